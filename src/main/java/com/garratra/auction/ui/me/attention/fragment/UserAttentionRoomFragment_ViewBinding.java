@@ -1,0 +1,37 @@
+package com.garratra.auction.ui.me.attention.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.library.widget.timi_lrecycleview.recyclerview.LuRecyclerView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.garratra.auction.R;
+
+/**
+ * Binds the refresh layout and list of UserAttentionRoomFragment to its layout views and releases
+ * them on unbind.
+ */
+public class UserAttentionRoomFragment_ViewBinding implements Unbinder {
+  private UserAttentionRoomFragment target;
+
+  public UserAttentionRoomFragment_ViewBinding(UserAttentionRoomFragment target, View source) {
+    this.target = target;
+
+    // Throws if either view is missing or has another type, so the layout must contain both ids.
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.home_refresh, "field 'smartRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.timi_recycler_view, "field 'mRecyclerView'", LuRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserAttentionRoomFragment target = this.target;
+    // A second unbind fails instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.smartRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}
