@@ -32,6 +32,8 @@ public class HttpApi {
         buyerBaseUrl = "http://api-buyer.bidhall.example/";
         baseUrl = "http://api-base.bidhall.example/";
         inviteUrl = "http://m.bidhall.example/inviteurl?mobile=";
+        String backend = System.getProperty("auction.backend");
+        if (backend != null) auctionUrl = buyerBaseUrl = baseUrl = backend;
     }
 
     /**
