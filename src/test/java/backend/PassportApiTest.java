@@ -1,68 +1,15 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
-
-import com.garratra.auction.base.TimiApplication;
+import com.garratra.auction.AppTestCase;
 import com.garratra.auction.httpclint.HttpApi;
-import com.garratra.auction.httpclint.MyOkHttp;
-import com.garratra.auction.httpclint.response.JsonResponseHandler;
 import com.garratra.auction.tool.RxTool;
-import com.google.common.util.concurrent.MoreExecutors;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
-
-import okhttp3.Dispatcher;
-
-@RunWith(RobolectricTestRunner.class)
-public class PassportApiTest {
-    private final BackendServer server = BackendServer.local();
-    private final Context context = RuntimeEnvironment.getApplication();
-    private MyOkHttp appClient;
-
-    // The app's own client, made to run each call on the calling thread.
-    @Before
-    public void answerAtOnce() {
-        appClient = HttpApi.myOkHttp;
-        HttpApi.myOkHttp = new MyOkHttp(TimiApplication.getInstance().getMyOkHttp().getOkHttpClient().newBuilder()
-                .dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build());
-    }
-
-    @After
-    public void restore() {
-        HttpApi.myOkHttp = appClient;
-    }
-
-    /** What the handler got: the JSON on success, "status message" on failure. */
-    private String call(Consumer<JsonResponseHandler> request) {
-        final List<String> got = new ArrayList<>();
-        request.accept(new JsonResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, JSONObject response) {
-                got.add(response.toString());
-            }
-
-            @Override
-            public void onFailure(int statusCode, String error_msg) {
-                got.add(statusCode + " " + error_msg);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return got.get(0);
-    }
+public class PassportApiTest extends AppTestCase {
 
     private String data(String reply, String key) throws Exception {
         return new JSONObject(reply).getJSONObject("data").getString(key);
