@@ -38,6 +38,7 @@ public class Store {
     public final List<Map<String, Object>> points = new ArrayList<>();
     public final List<Map<String, Object>> banks = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, Object> appUpdate;
     public String customerServiceTel = "400-820-1234";
@@ -54,6 +55,26 @@ public class Store {
         public String mobile, password, nickname = "", face = "", consum_point = "0", experience_value = "0";
         public String card_state = "0", name = "", id_no = "", bank_name = "", card_bank_no = "", card_no = "";
         public final Set<Integer> shopFollows = new HashSet<>(), roomFollows = new HashSet<>();
+        /** Wallet: what may be spent, and deposits held for bids. The pay password is an MD5, null until set. */
+        public BigDecimal balance = BigDecimal.ZERO, frozen = BigDecimal.ZERO;
+        public String payPassword, fund_no = "";
+        public final List<Address> addresses = new ArrayList<>();
+    }
+
+    public static class Address {
+        public int address_id;
+        public String consignee, phone, province_name, city_name, area_name, detailed_address;
+        public boolean default_address;
+    }
+
+    /** An order for a good won at auction: 0 to pay, 1 to send, 2 sent, 3 done, 4 closed. */
+    public static class Order {
+        public int order_id, member_id, auction_id, order_state;
+        public BigDecimal final_price, frozen_amt;
+        /** Epoch seconds: created, the pay deadline, paid, sent, received (0 until then). */
+        public long order_time, pay_deadline, pay_time, logistics_time, confirm_logistics_time;
+        public Address address;
+        public String logistics_no = "", company_code = "";
     }
 
     public static class Shop {
@@ -86,6 +107,13 @@ public class Store {
         public BigDecimal start_price, offer_range;
         public long start, end;
         public final List<Bid> bids = new ArrayList<>();
+        /** Deposits frozen from each bidder's balance, by member id. */
+        public final Map<Integer, BigDecimal> deposits = new HashMap<>();
+
+        /** What a bidder must have frozen to bid: ensure_proportion percent of the start price. */
+        public BigDecimal deposit() {
+            return start_price.multiply(new BigDecimal(ensure_proportion)).movePointLeft(2);
+        }
 
         /** 0 upcoming, 1 live, 2 ended unsold, 3 ended sold. */
         public int state(long now) {
@@ -160,6 +188,9 @@ public class Store {
         wang.consum_point = "120";
         wang.experience_value = "80";
         wang.shopFollows.add(1);
+        wang.balance = new BigDecimal("5000.00");
+        wang.payPassword = md5("123456");
+        wang.fund_no = "F" + wang.mobile;
         wang.roomFollows.add(1);
         good(1, 0, "清代青花缠枝莲纹瓶", "1000", "50", -20, 60, li, "1050", wang, "1100");
         good(2, 0, "和田玉籽料手镯", "800", "20", -5, 30);
@@ -219,6 +250,10 @@ public class Store {
             bid.amount = new BigDecimal((String) bids[i + 1]);
             bid.time = Math.min(good.start + (i + 1) * 60, now());
             good.bids.add(bid);
+            if (good.deposits.putIfAbsent(bid.member_id, good.deposit()) == null) {
+                Member bidder = (Member) bids[i];
+                bidder.frozen = bidder.frozen.add(good.deposit());
+            }
         }
         goods.add(good);
     }
@@ -237,6 +272,53 @@ public class Store {
         message.time = now();
         message.content = content;
         messages.add(message);
+    }
+
+    // ---- orders
+
+    /** Hours the winner has to pay before the order closes. */
+    public static final int PAY_HOURS = 24;
+
+    /**
+     * Settles ended auctions: the leader of each sold good gets an order (their deposit counting
+     * toward the price), the other bidders get their deposits back; an order not paid by its
+     * deadline closes and its deposit is lost.
+     */
+    public synchronized void settle(long now) {
+        for (Good good : goods) {
+            if (good.state(now) != 3 || orderOf(good) != null) continue;
+            Order order = new Order();
+            order.order_id = orders.size() + 1;
+            order.member_id = good.lead().member_id;
+            order.auction_id = good.auction_id;
+            order.final_price = good.lead().amount;
+            order.frozen_amt = good.deposits.getOrDefault(order.member_id, BigDecimal.ZERO);
+            order.order_time = good.end;
+            order.pay_deadline = good.end + PAY_HOURS * 3600L;
+            orders.add(order);
+            for (Map.Entry<Integer, BigDecimal> deposit : good.deposits.entrySet()) {
+                if (deposit.getKey() == order.member_id) continue;
+                Member bidder = byId(deposit.getKey());
+                bidder.frozen = bidder.frozen.subtract(deposit.getValue());
+                bidder.balance = bidder.balance.add(deposit.getValue());
+            }
+        }
+        for (Order order : orders) {
+            if (order.order_state != 0 || now < order.pay_deadline) continue;
+            order.order_state = 4;
+            Member winner = byId(order.member_id);
+            winner.frozen = winner.frozen.subtract(order.frozen_amt);
+        }
+    }
+
+    public Order orderOf(Good good) {
+        for (Order order : orders) if (order.auction_id == good.auction_id) return order;
+        return null;
+    }
+
+    public Good good(int auctionId) {
+        for (Good good : goods) if (good.auction_id == auctionId) return good;
+        return null;
     }
 
     // ---- members, tokens and codes
