@@ -13,8 +13,8 @@ import com.garratra.auction.R;
  */
 public class RxDialogSure extends Dialog {
     private final ImageView mLogoIv;
-    private final TextView mTitleTv;
-    private final TextView mContentTv;
+    protected final TextView mTitleTv;
+    protected final TextView mContentTv;
     private final TextView mSureTv;
 
     public RxDialogSure(Context context) {

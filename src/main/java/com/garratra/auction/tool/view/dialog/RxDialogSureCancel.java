@@ -1,9 +1,7 @@
 package com.garratra.auction.tool.view.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garratra.auction.R;
@@ -11,53 +9,22 @@ import com.garratra.auction.R;
 /**
  * A message with a cancel and a sure button; each closes the dialog until a listener replaces it.
  */
-public class RxDialogSureCancel extends Dialog {
-    private final ImageView mLogoIv;
-    private final TextView mTitleTv;
-    private final TextView mContentTv;
-    private final TextView mSureTv;
+public class RxDialogSureCancel extends RxDialogSure {
     private final TextView mCancelTv;
 
     public RxDialogSureCancel(Context context) {
-        super(context, R.style.dialog);
-        setContentView(R.layout.rx_dialog_sure_cancel);
-        mLogoIv = findViewById(R.id.rx_logo);
-        mTitleTv = findViewById(R.id.rx_title);
-        mContentTv = findViewById(R.id.rx_content);
-        mSureTv = findViewById(R.id.rx_sure);
+        super(context);
         mCancelTv = findViewById(R.id.rx_cancel);
-        mSureTv.setOnClickListener(v -> dismiss());
+        mCancelTv.setVisibility(View.VISIBLE);
         mCancelTv.setOnClickListener(v -> dismiss());
-    }
-
-    public void setTitle(String title) {
-        mTitleTv.setText(title);
-        mTitleTv.setVisibility(View.VISIBLE);
     }
 
     public void setTitleVis(boolean visible) {
         mTitleTv.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setTitleColor(int color) {
-        mTitleTv.setTextColor(color);
-    }
-
-    public void setLogo(int res) {
-        mLogoIv.setImageResource(res);
-        mLogoIv.setVisibility(View.VISIBLE);
-    }
-
-    public void setContent(String content) {
-        mContentTv.setText(content);
-    }
-
     public void setContentSize(int sp) {
         mContentTv.setTextSize(sp);
-    }
-
-    public void setSure(String text) {
-        mSureTv.setText(text);
     }
 
     public void setCancel(String text) {
@@ -66,10 +33,6 @@ public class RxDialogSureCancel extends Dialog {
 
     public void setCancelColor(int color) {
         mCancelTv.setTextColor(color);
-    }
-
-    public void setSureListener(View.OnClickListener listener) {
-        mSureTv.setOnClickListener(listener);
     }
 
     public void setCancelListener(View.OnClickListener listener) {
