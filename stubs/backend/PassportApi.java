@@ -1,6 +1,10 @@
-// Stands in for the app's backend: passport/* on the buyer base (accounts, SMS codes, login, password recovery).
+// Stands in for the app's backend: passport/* on the buyer base (accounts, SMS codes, login, password recovery) and the agreement articles.
 package backend;
 
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import static backend.BackendServer.map;
@@ -10,6 +14,8 @@ import static backend.BackendServer.refuse;
 public class PassportApi {
 
     private final Store store;
+    /** Articles by id: title and HTML content. */
+    private final Map<String, String[]> articles = new HashMap<>();
 
     public PassportApi(BackendServer server) {
         store = server.store;
@@ -45,7 +51,7 @@ public class PassportApi {
             uuid.code = UUID.randomUUID().toString().replace("-", "");
             uuid.mobile = member.mobile;
             store.uuids.put(uuid.code, uuid);
-            return ok(map("uuid", uuid.code, "mobile", member.mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")));
+            return ok(new Gson().toJson(map("uuid", uuid.code, "mobile", member.mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"))));
         });
         server.on("POST", "passport/find-pwd/send", r -> sent("FIND_PWD", uuid(r).mobile));
         server.on("GET", "passport/find-pwd/valid", r -> {
@@ -61,6 +67,14 @@ public class PassportApi {
             store.byMobile(uuid.mobile).password = r.str("password");
             store.uuids.remove(uuid.code);
             return map("code", 0, "message", "更新成功");
+        });
+        articles.put("116", new String[]{"拍卖协议", "<h3>拍卖协议</h3><p>竞拍前须缴纳保证金,出价即受约束;拍中后须在规定时间内付款,逾期保证金不予退还。</p>"});
+        articles.put("117", new String[]{"用户协议", "<h3>用户协议</h3><p>注册即表示您同意遵守平台规则,妥善保管账号与密码,不得转让或出借账号。</p>"});
+        articles.put("122", new String[]{"隐私政策", "<h3>隐私政策</h3><p>我们仅为提供服务收集您的手机号码与交易信息,未经您同意不会向第三方提供。</p>"});
+        server.on("GET", "pages/articles/{}", r -> {
+            String[] article = articles.get(r.arg(0));
+            if (article == null) throw new BackendServer.Refused(404, 404, "文章不存在");
+            return ok(map("title", article[0], "content", article[1]));
         });
     }
 

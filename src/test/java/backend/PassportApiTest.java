@@ -52,7 +52,7 @@ public class PassportApiTest extends AppTestCase {
     public void findPasswordNeedsTheCodeBeforeTheNewPassword() throws Exception {
         String phone = "13700000103";
         register(phone, "secret1");
-        String uuid = data(call(h -> HttpApi.getUserUUID(context, "m_" + phone, h)), "uuid");
+        String uuid = new JSONObject(new JSONObject(call(h -> HttpApi.getUserUUID(context, "m_" + phone, h))).getString("data")).getString("uuid");
         assertEquals("5", new JSONObject(call(h -> HttpApi.getCodeByUUID(context, uuid, h))).getString("data"));
         assertEquals("500 请先验证短信验证码", call(h -> HttpApi.userUpdatePassword(context, uuid, RxTool.Md5("secret2"), h)));
 

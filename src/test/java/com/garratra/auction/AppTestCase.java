@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.library.widget.timi_onclicklistener.OnClickFastListener;
+import com.garratra.auction.base.BaseActivity;
 import com.garratra.auction.base.TimiApplication;
 import com.garratra.auction.base.UserInfoBean;
 import com.garratra.auction.httpclint.HttpApi;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +94,21 @@ public abstract class AppTestCase {
         SPUtils.put(context, "uid", data.getUid());
         SharedPreferencesUtils.setParam(context, "islogin", true);
         return data;
+    }
+
+    /** Taps the view past the app's double-tap guards, which keep real time (BaseActivity's and OnClickFastListener's). */
+    protected static void tap(View view) {
+        try {
+            Field screen = BaseActivity.class.getDeclaredField("lastClickTime"), any = OnClickFastListener.class.getDeclaredField("lastClickTime");
+            screen.setAccessible(true);
+            any.setAccessible(true);
+            if (view.getContext() instanceof BaseActivity) screen.setLong(view.getContext(), 0);
+            any.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        idle();
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {

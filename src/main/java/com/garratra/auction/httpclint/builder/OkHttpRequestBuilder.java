@@ -1,10 +1,14 @@
 package com.garratra.auction.httpclint.builder;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.garratra.auction.base.TimiApplication;
 import com.garratra.auction.httpclint.MyOkHttp;
 import com.garratra.auction.httpclint.response.JsonResponseHandler;
+import com.garratra.auction.ui.login.TimiLoginActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,8 +99,15 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         });
     }
 
+    /** A 401/403 answer (token unknown or expired) also opens the login screen with type "403". */
     private static void failure(final JsonResponseHandler handler, final int code, final String msg) {
-        new Handler(Looper.getMainLooper()).post(() -> handler.onFailure(code, msg));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (code == 401 || code == 403) {
+                Context context = TimiApplication.getInstance();
+                context.startActivity(new Intent(context, TimiLoginActivity.class).putExtra("type", "403").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+            handler.onFailure(code, msg);
+        });
     }
 
     protected static String valueOf(Object value) {

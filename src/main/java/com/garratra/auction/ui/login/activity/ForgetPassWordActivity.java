@@ -189,8 +189,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                 if (StringUtils.equals(mSendAgainTextView.getText().toString(), "重新发送")) {
                     isCountDown = true;
                     updateSendSmsButtonStatus();
-                    countTimer.setOnTimerListener(onTimerListener);
-                    countTimer.start();
+                    getCode(uuid);
                 }
             default:
                 break;
