@@ -58,6 +58,8 @@ public class Store {
         /** Wallet: what may be spent, and deposits held for bids. The pay password is an MD5, null until set. */
         public BigDecimal balance = BigDecimal.ZERO, frozen = BigDecimal.ZERO;
         public String payPassword, fund_no = "";
+        /** A bank card change waiting for review: the new 联行号 and the four photos' URLs by field. */
+        public Map<String, String> cardChange;
         public final List<Address> addresses = new ArrayList<>();
     }
 

@@ -248,8 +248,8 @@ public class UserChangeBankCardActivity extends BaseActivity {
 
     private void commitImg() {
         // The current card number is sent before the new one typed by the user. The four image
-        // URLs follow in the order ID front, ID back, new card, old card.
-        HttpApi.accountInfoChange(loginToken, fundNo, bankCardNum, mCardNewBankNo.getText().toString(), image1, image2, image3, image4, new JsonResponseHandler() {
+        // URLs follow in the order ID front, ID back, old card, new card.
+        HttpApi.accountInfoChange(loginToken, fundNo, bankCardNum, mCardNewBankNo.getText().toString(), image1, image2, image4, image3, new JsonResponseHandler() {
             // This only defers to the base handler. No toast is shown and the screen stays open on
             // this path.
             @Override

@@ -1,0 +1,94 @@
+package com.garratra.auction.ui.me.wallet.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garratra.auction.R;
+import com.garratra.auction.httpclint.HttpApi;
+import com.garratra.auction.tool.RxSPTool;
+import com.garratra.auction.tool.RxTool;
+import com.garratra.auction.ui.me.wallet.UserWalletManagerActivity;
+import com.garratra.auction.ui.me.wallet.WalletTestCase;
+import com.garratra.auction.utils.SPUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Store;
+
+public class UserAccountDetailsActivityTest extends WalletTestCase {
+
+    /** What the wallet's entry opens, tapped as the user does. */
+    private Activity openFromWallet(int entry) throws ReflectiveOperationException {
+        UserWalletManagerActivity wallet = start(UserWalletManagerActivity.class, new Intent());
+        tap(wallet.findViewById(entry));
+        Intent next = started(wallet);
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Pulls the list up at its end, as the user does to load more. */
+    private static void pullUp(View refresh) {
+        long time = SystemClock.uptimeMillis();
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, event[0], 100, event[1], 0));
+        }
+        idle();
+    }
+
+    @Test
+    public void accountDetailsPageTheMembersMovementsAndFilterThemByType() throws Exception {
+        Store.Member member = memberWithCard("16613130401", "0");
+        String token = (String) SPUtils.get(context, "access_token", "");
+        String account = new JSONObject(call(h -> HttpApi.getWalletDispalyInfo(token, member.member_id, h)))
+                .getJSONObject("data").getString("bank_virtual_no");
+        for (int i = 0; i < 11; i++) {
+            call(h -> HttpApi.myOkHttp.post().url(server.baseUrl + "bank/transfer").addParam("bank_virtual_no", account).addParam("amount", "10").enqueue(h));
+        }
+        call(h -> HttpApi.cashRequest(token, member.fund_no, member.card_no, RxTool.Md5("112233"), "50.00", "2.00", h));
+
+        Activity details = openFromWallet(R.id.title_right_update);
+        RecyclerView rows = details.findViewById(R.id.timi_recycler_view);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("提现", "- 52.00"), Arrays.asList(texts(rows.getChildAt(0)).get(0), texts(rows.getChildAt(0)).get(2)));
+        rows.scrollToPosition(9);
+        idle();
+        pullUp(details.findViewById(R.id.home_refresh));
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        tap(details.findViewById(R.id.rel_choose));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView choices = popup.getContentView().findViewById(R.id.recycle_view);
+        choices.getChildAt(2).findViewById(R.id.choice_text).performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertEquals("提现", ((TextView) details.findViewById(R.id.tv_choose_text)).getText().toString());
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rewardDetailsListTheMembersRewardsOrSayThereAreNone() throws ReflectiveOperationException {
+        loginAs("13800138000", "123456");
+        RxSPTool.putBoolean(context, "first_add_bank_card", true);
+        List<String> shown = texts(openFromWallet(R.id.rel_reward).findViewById(R.id.timi_recycler_view));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("民国粉彩花鸟盘交割奖励", "+ 12.00", "清代青花缠枝莲纹瓶出价奖励", "+ 5.00")));
+
+        memberWithCard("16613130402", "0");
+        assertTrue(texts(openFromWallet(R.id.rel_reward).getWindow().getDecorView()).contains("暂无奖励"));
+    }
+}
