@@ -30,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
@@ -48,6 +52,7 @@ import okhttp3.Dispatcher;
 public abstract class AppTestCase {
     protected final BackendServer server = BackendServer.local();
     protected final Context context = RuntimeEnvironment.getApplication();
+    private final TimeZone zone = TimeZone.getDefault();
     private MyOkHttp appClient;
 
     @Before
@@ -94,6 +99,24 @@ public abstract class AppTestCase {
         SPUtils.put(context, "uid", data.getUid());
         SharedPreferencesUtils.setParam(context, "islogin", true);
         return data;
+    }
+
+    @After
+    public void restoreClock() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Sets the device's local time to this hour, as TimeTools.isTimeRange reads it. */
+    protected static void atHour(int hour) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int minutes = hour * 60 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE);
+        TimeZone.setDefault(new SimpleTimeZone(minutes * 60_000, "device"));
+    }
+
+    /** The latest toast's text: RxToast's plain one, or the message in ToastUtils' own layout. */
+    protected static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Taps the view past the app's double-tap guards, which keep real time (BaseActivity's and OnClickFastListener's). */
