@@ -206,8 +206,9 @@ public class Store {
         for (int id : new int[]{1, 3, 5}) {
             banners.add(map("img_url", img("banner" + id), "jump_page_value", 1, "jump_page_id", id));
         }
-        points.add(map("goods_id", 1, "goods_name", "紫砂茶杯", "goods_img", img("point1"), "goods_point", "100", "goods_sku", "一只", "shop_id", 1));
-        points.add(map("goods_id", 2, "goods_name", "收藏图录", "goods_img", img("point2"), "goods_point", "300", "goods_sku", "一册", "shop_id", 2));
+        points.add(map("goods_id", 1, "goods_name", "紫砂茶杯", "goods_img", img("point1"), "goods_point", "100", "goods_sku", "一只", "shop_id", 1, "goods_price", "39.00"));
+        points.add(map("goods_id", 2, "goods_name", "收藏图录", "goods_img", img("point2"), "goods_point", "300", "goods_sku", "一册", "shop_id", 2, "goods_price", "68.00"));
+        points.add(map("goods_id", 3, "goods_name", "青花书签", "goods_img", img("point3"), "goods_point", "50", "goods_sku", "一枚", "shop_id", 3, "goods_price", "9.90"));
         String[][] bankNames = {{"中国工商银行", "102100099996"}, {"中国农业银行", "103100000026"},
                 {"中国银行", "104100000004"}, {"中国建设银行", "105100000017"}};
         for (String[] bank : bankNames) banks.add(map("bank_name", bank[0], "bank_number", bank[1]));

@@ -127,8 +127,9 @@ public class MyOrderManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches the page held in curPage each time the screen returns to the foreground, for
-        // example after the pay or logistics screens.
+        // Fetches page 1 again each time the screen returns to the foreground, for example after
+        // the pay or logistics screens, so the rows loaded before are replaced, not repeated.
+        curPage = 1;
         getOrderList(curPage, TimiConstant.PAGE_SIZE_10);
     }
 

@@ -362,7 +362,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Milliseconds left before automatic receipt: ship time plus 15 days minus server time. If
         // shipped 14 days ago, about 86,400,000 ms (one day) remain. Nothing starts when the
         // result is zero or less.
-        long endTime = TimeTools.timeToMillisecond(orderBean.getLogistics_time()) + time1 - TimeManager.getInstance().getServiceTime();
+        long endTime = (TimeTools.timeToMillisecond(orderBean.getLogistics_time()) - TimeManager.getInstance().getServiceTime()) * 1000 + time1;
         if (endTime > 0) {
             countDownTimer = new CountDownTimer(endTime, 1000) {
                 @Override
@@ -554,7 +554,16 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 rxDialogSureCancel.dismiss();
+                HttpApi.deleteOrder(loginToken, orderId, new JsonResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, JSONObject response) {
+                        if (StringUtils.equals(response.optString("message"), "成功")) finish();
+                    }
 
+                    @Override
+                    public void onFailure(int statusCode, String res) {
+                    }
+                });
             }
         });
     }

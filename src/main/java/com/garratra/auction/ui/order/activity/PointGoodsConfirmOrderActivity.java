@@ -178,22 +178,40 @@ public class PointGoodsConfirmOrderActivity extends BaseActivity {
                 if (StringUtils.isEmpty(addressId)) {
                     RxToast.warning("请先选择地址");
                 } else {
-                    showPasswordDialog();
+                    addPointOrder();
                 }
                 break;
         }
     }
 
-    private void showPasswordDialog() {
+    /**
+     * Creates the order for the goods passed in "goodsId" and the chosen address, then opens its pay dialog.
+     */
+    private void addPointOrder() {
+        HttpApi.addPointOrder(loginToken, memberId, getIntent().getIntExtra("goodsId", 0), Integer.valueOf(addressId), 2, null, null, new JsonResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, JSONObject response) {
+                super.onSuccess(statusCode, response);
+                showPasswordDialog(response.optJSONObject("data"));
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorResponse) {
+                RxToast.error(errorResponse);
+            }
+        });
+    }
+
+    private void showPasswordDialog(JSONObject order) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         PayPointOrderDetailDialogFragment payPointOrderDetailDialogFragment = new PayPointOrderDetailDialogFragment();
         Bundle args = new Bundle();
         //支付额度
-        args.putDouble("goodsPrice", 22222.2);
+        args.putDouble("goodsPrice", order.optDouble("order_amt"));
         //订单id
-        args.putInt("orderId", 5);
+        args.putInt("orderId", order.optInt("order_id"));
         //地址id
-        args.putInt("addressId", 21);
+        args.putInt("addressId", Integer.valueOf(addressId));
         //token
         args.putString("loginToken", loginToken);
         payPointOrderDetailDialogFragment.setArguments(args);

@@ -126,8 +126,8 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
         } else if (itemData.getOrder_state() == TimiConstant.FOR_SEND) {
             getSend(orderViewHolder);
         }
-        // Runs after the state handlers because getForPayment may switch an expired order to 3.
-        // The click handlers must see that updated state.
+        // Runs after the state handlers because getForPayment may switch an expired order to
+        // closed. The click handlers must see that updated state.
         relClick(orderViewHolder, itemData.getOrder_state(), itemData, position);
 
 
@@ -198,7 +198,8 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
                         try {
                             if (response.getInt("code") == 0) {
                                 RxToast.success("收货成功");
-                                getSuccess(orderViewHolder);
+                                data.setOrder_state(TimiConstant.ORDER_SUCCESS);
+                                notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -293,9 +294,9 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
 
                 @Override
                 public void onFinish() {
-                    // On expiry the item is marked state 3 and the handlers are rebound, since the
+                    // On expiry the item is marked closed and the handlers are rebound, since the
                     // ones from relClick still hold the old state.
-                    data.setOrder_state(3);
+                    data.setOrder_state(TimiConstant.ORDER_CLOSE);
                     //重新绑定点击事件
                     relClick(orderViewHolder, data.getOrder_state(), data, position);
                     //将状态置为关闭状态
@@ -308,7 +309,7 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
             countDownMap.put(orderViewHolder.mStatusTv.hashCode(), orderViewHolder.countDownTimer);
         } else {
             // Already expired: no timer is created, and the row shows as closed at once.
-            data.setOrder_state(3);
+            data.setOrder_state(TimiConstant.ORDER_CLOSE);
             getClose(orderViewHolder);
         }
     }

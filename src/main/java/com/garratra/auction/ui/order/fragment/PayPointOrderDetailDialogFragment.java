@@ -159,6 +159,7 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
                 case R.id.tv_recharge:
                     dismiss();
                     Intent intent2=new Intent(getActivity(), RechargeActivity.class);
+                    intent2.putExtra("data",dataBean);
                     startActivity(intent2);
                     break;
             }

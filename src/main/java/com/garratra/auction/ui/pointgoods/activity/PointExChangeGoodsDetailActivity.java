@@ -126,7 +126,7 @@ public class PointExChangeGoodsDetailActivity extends BaseActivity {
                 break;
 
             case R.id.rel_pay:
-                goTo(PointGoodsConfirmOrderActivity.class);
+                goTo(PointGoodsConfirmOrderActivity.class, new Intent().putExtras(getIntent()));
                 break;
 
             case R.id.btn_customer_service:

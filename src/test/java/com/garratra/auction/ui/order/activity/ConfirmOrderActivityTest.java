@@ -1,0 +1,121 @@
+package com.garratra.auction.ui.order.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garratra.auction.R;
+import com.garratra.auction.httpclint.HttpApi;
+import com.garratra.auction.tool.RxTool;
+import com.garratra.auction.ui.me.success.UserBuyOrCashOutSuccessActivity;
+import com.garratra.auction.ui.me.wallet.activity.RechargeActivity;
+import com.garratra.auction.ui.me.wallet.bean.GetUserWalletDispalyInfoBean;
+import com.garratra.auction.ui.order.OrderTestCase;
+import com.garratra.auction.ui.settting.address.UserAddressManageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import backend.Store;
+
+public class ConfirmOrderActivityTest extends OrderTestCase {
+
+    private static ConfirmOrderActivity open(Store.Order order) {
+        return start(ConfirmOrderActivity.class, new Intent().putExtra("orderId", "" + order.order_id));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void paysTheDueLessTheDepositToTheDefaultAddressWithThePayPassword() {
+        member("2000");
+        address("张三", true);
+        Store.Order order = order("1000", 0);
+        ConfirmOrderActivity screen = open(order);
+        assertEquals("张三 13812345678", text(screen.getWindow().getDecorView(), R.id.tv_name_phone));
+        assertEquals("¥900.00", text(screen.getWindow().getDecorView(), R.id.tv_all_price).trim());
+
+        screen.findViewById(R.id.rel_confirm_order).performClick();
+        idle();
+        assertEquals("900.00", text(payDialog(screen).getWindow().getDecorView(), R.id.tv_price));
+        pay(screen, "123456");
+
+        assertEquals(1, order.order_state);
+        assertEquals("张三", order.address.consignee);
+        assertEquals(new BigDecimal("1100.00"), me.balance);
+        assertEquals(0, me.frozen.signum());
+        Intent success = started(screen);
+        assertEquals(UserBuyOrCashOutSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("payOrder", success.getStringExtra("type"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anotherAddressChosenInTheAddressListIsTheOnePaidFor() {
+        member("2000");
+        address("张三", true);
+        address("李四", false);
+        Store.Order order = order("1000", 0);
+        ConfirmOrderActivity screen = open(order);
+
+        screen.findViewById(R.id.rel_address_content).performClick();
+        Intent choose = started(screen);
+        assertEquals(UserAddressManageActivity.class.getName(), choose.getComponent().getClassName());
+        UserAddressManageActivity list = Robolectric.buildActivity(UserAddressManageActivity.class, choose).setup().get();
+        idle();
+        RecyclerView rows = list.findViewById(R.id.timi_recycler_view);
+        rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.rel_address_content).performClick();
+        assertTrue(list.isFinishing());
+        assertEquals("李四  13812345678", text(screen.getWindow().getDecorView(), R.id.tv_name_phone));
+
+        // the tap a user makes on coming back (performClick would fall within BaseActivity's one-second guard)
+        screen.widgetClick(screen.findViewById(R.id.rel_confirm_order));
+        idle();
+        pay(screen, "123456");
+        assertEquals("李四", order.address.consignee);
+    }
+
+    @Test
+    public void wrongPayPasswordLowBalanceAndNoAddressAreRefused() {
+        member("2000");
+        Store.Order order = order("1000", 0);
+        ConfirmOrderActivity screen = open(order);
+        screen.findViewById(R.id.rel_confirm_order).performClick();
+        assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
+
+        int addressId = address("张三", true);
+        screen = open(order);
+        screen.findViewById(R.id.rel_confirm_order).performClick();
+        idle();
+        pay(screen, "654321");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, order.order_state);
+        assertEquals(new BigDecimal("2000"), me.balance);
+
+        me.balance = new BigDecimal("899.99");
+        assertEquals("400 余额不足,请先充值",
+                call(h -> HttpApi.payOrder(token, order.order_id, addressId, RxTool.Md5("123456"), h)));
+        screen = open(order);
+        screen.findViewById(R.id.rel_confirm_order).performClick();
+        idle();
+        Dialog dialog = payDialog(screen);
+        assertFalse(dialog.findViewById(R.id.rel_now_to_pay).isEnabled());
+        dialog.findViewById(R.id.tv_recharge).performClick();
+        Intent recharge = started(screen);
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(899.99, ((GetUserWalletDispalyInfoBean.DataBean) recharge.getSerializableExtra("data")).getAvailable_balance(), 0);
+        assertEquals(0, order.order_state);
+    }
+}
