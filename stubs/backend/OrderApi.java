@@ -138,10 +138,6 @@ public class OrderApi {
             if (address.default_address && !me.addresses.isEmpty()) me.addresses.get(0).default_address = true;
             return ok(null);
         });
-        server.on("GET", "auction/getWalletDispalyInfo", r -> {
-            Store.Member me = r.member();
-            return ok(map("available_balance", me.balance, "frozen_total_amt", me.frozen));
-        });
     }
 
     /** Settles ended auctions and unpaid orders, and counts a parcel shipped RECEIVE_DAYS ago as received. */
