@@ -59,6 +59,9 @@ public class Store {
         public BigDecimal balance = BigDecimal.ZERO, frozen = BigDecimal.ZERO;
         public String payPassword, fund_no = "";
         public final List<Address> addresses = new ArrayList<>();
+        /** Who invited this member (0: nobody); point goods exchanged {goods_id, goods_count}; experience earned {auction_id, experience_value, time}. */
+        public int inviter;
+        public final List<Map<String, Object>> exchanges = new ArrayList<>(), experiences = new ArrayList<>();
     }
 
     public static class Address {

@@ -319,6 +319,7 @@ public class AuctionDetailActivity extends BaseActivity {
         slide_left_to_left_in = AnimationUtils.loadAnimation(this, R.anim.slide_left_to_left_in_800);
         scrollVisibility();
         getGoodsDetailInfo(Integer.valueOf(auctionId), memberId);
+        addAccessRecord(Integer.valueOf(auctionId), memberId);
         mTopThreeRv.setLayoutManager(new LinearLayoutManager(this));
         mTopThreeListAdapter = new AuctioningTopThreeListAdapter(this, memberId);
         mTopThreeRv.setAdapter(mTopThreeListAdapter);
@@ -907,7 +908,7 @@ public class AuctionDetailActivity extends BaseActivity {
     }
 
     private void addAccessRecord(int auctionId, int memberId) {
-        HttpApi.addAccessRecord(auctionId, memberId, new JsonResponseHandler() {
+        HttpApi.addAccessRecord(memberId, auctionId, new JsonResponseHandler() {
             @Override
             public void onFailure(int statusCode, String responseString) {
 

@@ -32,6 +32,7 @@ import com.garratra.auction.ui.main.bean.GetUserInfoBean;
 import com.garratra.auction.ui.me.attention.activity.UserAttentionManagerActivity;
 import com.garratra.auction.ui.me.exchange.UserExChangeManagerActivity;
 import com.garratra.auction.ui.me.extension.activity.UserExtensionManagerActivity;
+import com.garratra.auction.ui.me.footprint.activity.UserFootPrintActivity;
 import com.garratra.auction.ui.me.invitaationcode.UserInvitationCodeActivity;
 import com.garratra.auction.ui.me.membership.activity.MemberShipInterestsActivity;
 import com.garratra.auction.ui.me.userinfo.activity.UserInfoManagerActivity;
@@ -381,6 +382,9 @@ public class UserFragment extends BaseFragment {
                 break;
             case R.id.btn_my_duihuan:
                 goTo(UserExChangeManagerActivity.class);
+                break;
+            case R.id.ll_collect_print:
+                goTo(UserFootPrintActivity.class);
                 break;
             default:
                 break;

@@ -145,6 +145,7 @@ public class UserMassageManagerActivity extends BaseActivity {
                     } else {
                         // An empty later page leaves the list and views as they were.
                         if (jsonArray.size() > 0) {
+                            dataBeans = new ArrayList<>();
                             for (JsonElement json : jsonArray) {
                                 GetMessageDetailListBean messageBean = gson.fromJson(json, GetMessageDetailListBean.class);
                                 dataBeans.add(messageBean);
@@ -152,8 +153,7 @@ public class UserMassageManagerActivity extends BaseActivity {
                             if (StringUtils.isNotNull(dataBeans) && dataBeans.size() > 0) {
                                 showDataView();
                                 mRecyclerView.setVisibility(View.VISIBLE);
-                                // dataBeans has kept every page loaded since page 1, and the whole
-                                // list is passed to addData.
+                                // dataBeans holds this page alone; the adapter keeps the earlier ones.
                                 messageAdapter.addData(dataBeans);
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);

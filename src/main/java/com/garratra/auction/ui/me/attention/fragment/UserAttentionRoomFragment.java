@@ -75,6 +75,7 @@ public class UserAttentionRoomFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         showDefaultNoData("暂无关注");
+        getRoomListData(curPage, TimiConstant.PAGE_SIZE_10);
 
         smartRefreshLayout.setOnRefreshListener(refreshListener);
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -61,6 +61,7 @@ public class UserAttentionShopFragment extends BaseFragment {
         super.initData();
 
         showDefaultNoData("暂无关注");
+        getShopListData(curPage, TimiConstant.PAGE_SIZE_10);
 
         smartRefreshLayout.setOnRefreshListener(refreshListener);
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -81,7 +81,7 @@ public class UserFootPrintListAdapter extends BaseRecyclerAdapter<UserFootPrintL
         } else if (data.getAuction_state() == 1) {
             mholder.mPriceTv.setText(data.getCurrent_price() + "" );
         }
-        if (StringUtils.isNotNull(data.getFinal_price())) {
+        if (!StringUtils.isNotNull(data.getFinal_price())) {
             mholder.mPriceTv.setText(data.getStart_price() +"");
         } else {
             mholder.mPriceTv.setText(data.getFinal_price()+"");

@@ -1,0 +1,49 @@
+package com.garratra.auction.ui.me.attention.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.garratra.auction.AppTestCase;
+import com.garratra.auction.R;
+import com.garratra.auction.tool.RxTool;
+import com.garratra.auction.ui.search.adapter.FragmentAdapter;
+import com.garratra.auction.ui.shop.activity.ShopHomePageActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import backend.Store;
+
+public class UserAttentionManagerActivityTest extends AppTestCase {
+
+    @Test
+    public void opensOnTheFollowedShopsAndRooms() {
+        Store.Member me = server.store.newMember("13614010003", RxTool.Md5("123456"));
+        me.shopFollows.add(2);
+        me.roomFollows.add(2);
+        loginAs(me.mobile, "123456");
+        UserAttentionManagerActivity screen = start(UserAttentionManagerActivity.class, new Intent());
+        ViewPager pager = screen.findViewById(R.id.id_viewpager);
+        FragmentAdapter pages = (FragmentAdapter) pager.getAdapter();
+
+        View shops = pages.getItem(0).getView();
+        List<String> shown = texts(shops);
+        assertTrue(shown.toString(), shown.contains("博古斋"));
+        shops.findViewById(R.id.rel_attention).performClick();
+        Intent shop = started(screen);
+        assertEquals(ShopHomePageActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2", shop.getStringExtra("shopId"));
+
+        screen.findViewById(R.id.tv_room).performClick();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        shown = texts(pages.getItem(1).getView());
+        assertTrue(shown.toString(), shown.contains("瓷器专场") && shown.contains("1人关注"));
+    }
+}
