@@ -61,6 +61,9 @@ public class Store {
         /** A bank card change waiting for review: the new 联行号 and the four photos' URLs by field. */
         public Map<String, String> cardChange;
         public final List<Address> addresses = new ArrayList<>();
+        /** Who invited this member (0: nobody); point goods exchanged {goods_id, goods_count}; experience earned {auction_id, experience_value, time}. */
+        public int inviter;
+        public final List<Map<String, Object>> exchanges = new ArrayList<>(), experiences = new ArrayList<>();
     }
 
     public static class Address {
