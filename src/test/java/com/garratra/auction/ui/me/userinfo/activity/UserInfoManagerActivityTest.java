@@ -73,8 +73,7 @@ public class UserInfoManagerActivityTest extends AppTestCase {
         String url = ReflectionHelpers.getField(screen, "newUrl");
         assertTrue(url, url.startsWith(server.baseUrl + "files/"));
 
-        screen.findViewById(R.id.rel_save).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_save));
         assertEquals(url, me.face);
         String uploaded = Uri.parse(url).getLastPathSegment();
         File cropped = new File(context.getCacheDir(), uploaded.substring(uploaded.indexOf('_') + 1));
