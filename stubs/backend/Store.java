@@ -175,7 +175,7 @@ public class Store {
             areas.add(area);
         }
         room(1, "书画夜场", null);
-        room(2, "瓷器专场", "8888");
+        room(2, "瓷器专场", "888888");
         room(3, "玉石精品场", null);
         Member wang = member("13800138000", "123456", "藏友小王");
         Member li = member("13900139000", "123456", "藏友小李");

@@ -631,7 +631,7 @@ public class AuctionDetailActivity extends BaseActivity {
                     if (buzzerTimer != null && !buzzerTimer.isShutdown()) {
                         buzzerTimer.shutdown();
                     }
-                    mContainerView.setVisibility(View.GONE);
+                    findViewById(R.id.ll_container).setVisibility(View.GONE);
                     getGoodsDetailInfo(Integer.valueOf(auctionId), memberId);
                 }
             }.start();
@@ -837,6 +837,7 @@ public class AuctionDetailActivity extends BaseActivity {
                                 }
                             }
 
+                            if (listBeans.isEmpty()) return;
                             for (int i = 0; i < listBeans.size(); i++) {
                                 if (Double.valueOf(listBeans.get(i).getOfferAmt()) > Double.valueOf(currentPrice)) {
                                     LayoutInflater layoutInflater = LayoutInflater.from(AuctionDetailActivity.this);

@@ -112,12 +112,11 @@ public class AuctionNoticeActivity extends BaseActivity {
                 // adapter holds every loaded page, dataBeans only the last one
                 if (((AuctionNoticeListBean.DataBean) noticeListAdapter.getData().get(position)).getIs_reminder() == 0) {//设置提醒
                     rxDialogSure.show();
-                    // Set anew on each tap so the confirm acts on the row tapped last. The request
-                    // sends the page's auctionId, the same for every row.
+                    // Set anew on each tap so the confirm acts on the row tapped last.
                     rxDialogSure.setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            HttpApi.addMessageRemind(loginToken, memberId, Integer.valueOf(auctionId), new JsonResponseHandler() {
+                            HttpApi.addMessageRemind(loginToken, memberId, noticeListAdapter.getData().get(position).getAuction_id(), new JsonResponseHandler() {
                                 @Override
                                 public void onSuccess(int statusCode, JSONObject response) {
                                     super.onSuccess(statusCode, response);
@@ -136,7 +135,7 @@ public class AuctionNoticeActivity extends BaseActivity {
                     });
 
                 } else {//取消提醒
-                    HttpApi.cancelMessageRemind(loginToken, memberId, Integer.valueOf(auctionId), new JsonResponseHandler() {
+                    HttpApi.cancelMessageRemind(loginToken, memberId, noticeListAdapter.getData().get(position).getAuction_id(), new JsonResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, JSONObject response) {
                             super.onSuccess(statusCode, response);

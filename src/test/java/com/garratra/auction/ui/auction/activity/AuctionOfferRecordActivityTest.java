@@ -1,0 +1,29 @@
+package com.garratra.auction.ui.auction.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garratra.auction.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Store;
+
+public class AuctionOfferRecordActivityTest extends AuctionTestCase {
+
+    @Test
+    public void listsTheBidsLeaderFirst() {
+        Store.Member a = member(true, "0"), b = member(true, "0");
+        Store.Room room = room("出价记录房", null);
+        AuctionOfferRecordActivity screen = open(AuctionOfferRecordActivity.class, auction(good(room, -60, 3600, a, "110", b, "120", a, "130")));
+        List<String> rows = texts(screen.findViewById(R.id.timi_recycler_view));
+        rows.removeIf(text -> text.matches("\\d{4}-\\d\\d-\\d\\d .*"));
+        assertEquals(Arrays.asList("领先", a.nickname, "130.00", "出局", b.nickname, "120.00", "出局", a.nickname, "110.00"), rows);
+
+        AuctionOfferRecordActivity none = open(AuctionOfferRecordActivity.class, auction(good(room, -60, 3600)));
+        assertTrue(texts(none.getWindow().getDecorView()).contains("暂无数据"));
+    }
+}
