@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -222,21 +221,11 @@ public class MemberApi {
         return invited;
     }
 
-    /**
-     * A followed room: the sessions of its goods not yet ended, by start; the first good of those is
-     * the one it opens on (room_state 2 when none is left), and a later session is its "next".
-     */
+    /** A followed room as the private area lists it, with its followers. */
     private Map<String, Object> room(Store.Room room, long now) {
-        List<Store.Good> open = new ArrayList<>();
-        for (Store.Good good : store.goods) if (good.room_id == room.room_id && good.end > now) open.add(good);
-        open.sort(Comparator.comparingLong(good -> good.start));
-        Set<List<Long>> sessions = new LinkedHashSet<>();
-        for (Store.Good good : open) sessions.add(Arrays.asList(good.start, good.end));
-        List<Object> times = new ArrayList<>();
-        for (List<Long> session : sessions) times.add(map("start_time", session.get(0), "end_time", session.get(1)));
-        Store.Good first = open.isEmpty() ? null : open.get(0);
-        return map("room_id", room.room_id, "auction_id", first == null ? 0 : first.auction_id, "room_name", room.room_name,
-                "picture_url", room.room_url, "count_of_people", followers(room.room_id, false),
-                "room_state", first == null ? 2 : first.state(now), "notice", times.size() > 1, "room_date_times", times);
+        Map<String, Object> item = AuctionApi.room(store, room, now);
+        item.put("picture_url", room.room_url);
+        item.put("count_of_people", followers(room.room_id, false));
+        return item;
     }
 }

@@ -62,6 +62,9 @@ public class OrderApi {
             order.address = copy(address);
             order.pay_time = Store.now();
             order.order_state = 1;
+            if (pointGoods.containsKey(order.order_id)) {
+                me.exchanges.add(map("goods_id", pointGoods.get(order.order_id).get("goods_id"), "goods_count", 1));
+            }
             return ok(null);
         });
         server.on("GET", "auction/confirmReceivingGood", r -> {

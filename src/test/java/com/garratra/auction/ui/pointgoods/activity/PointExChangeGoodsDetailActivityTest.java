@@ -62,6 +62,7 @@ public class PointExChangeGoodsDetailActivityTest extends OrderTestCase {
         assertEquals("李四", order.address.consignee);
         assertEquals(new BigDecimal("32.00"), me.balance);
         assertEquals("200", me.consum_point);
+        assertEquals(2, me.exchanges.get(0).get("goods_id"));
         assertEquals(UserBuyOrCashOutSuccessActivity.class.getName(), started(screen).getComponent().getClassName());
     }
 
