@@ -85,8 +85,7 @@ public class MyOrderManagerActivityTest extends OrderTestCase {
 
         MyOrderManagerActivity toSend = open("1");
         assertEquals(1, rows(toSend));
-        row(toSend, 0).findViewById(R.id.rel_right).performClick();
-        idle();
+        tap(row(toSend, 0).findViewById(R.id.rel_right));
         assertTrue(ShadowToast.showedCustomToast("已提醒卖家发货", android.R.id.message));
         assertEquals(1, rows(open("0")));
         assertEquals(1, rows(open("2")));
@@ -100,28 +99,28 @@ public class MyOrderManagerActivityTest extends OrderTestCase {
         Store.Order closed = order("1000", 4);
         MyOrderManagerActivity screen = open("100");
 
-        row(screen, 2).findViewById(R.id.rel_right).performClick();
+        tap(row(screen, 2).findViewById(R.id.rel_right));
         sure("是否确认付款?");
         Intent pay = started(screen);
         assertEquals(ConfirmOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("" + toPay.order_id, pay.getStringExtra("orderId"));
 
-        row(screen, 1).findViewById(R.id.rel_left).performClick();
+        tap(row(screen, 1).findViewById(R.id.rel_left));
         Intent logistics = started(screen);
         assertEquals(GoodsLogisticsInformationActivity.class.getName(), logistics.getComponent().getClassName());
         assertEquals(shipped.order_id, ((MyAllOrderListBean.DataBean) logistics.getSerializableExtra("data")).getOrder_id());
 
-        row(screen, 1).findViewById(R.id.ll_check_order_detail).performClick();
+        tap(row(screen, 1).findViewById(R.id.ll_check_order_detail));
         assertEquals("" + shipped.order_id, started(screen).getStringExtra("orderId"));
 
-        row(screen, 1).findViewById(R.id.rel_right).performClick();
+        tap(row(screen, 1).findViewById(R.id.rel_right));
         sure("是否确认收货?");
         assertEquals(3, shipped.order_state);
         assertEquals("删除订单|查看物流", buttons(row(screen, 1)));
-        row(screen, 1).findViewById(R.id.rel_right).performClick();
+        tap(row(screen, 1).findViewById(R.id.rel_right));
         assertEquals(GoodsLogisticsInformationActivity.class.getName(), started(screen).getComponent().getClassName());
 
-        row(screen, 0).findViewById(R.id.rel_right).performClick();
+        tap(row(screen, 0).findViewById(R.id.rel_right));
         sure("是否确认删除?");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows(screen));
@@ -139,7 +138,7 @@ public class MyOrderManagerActivityTest extends OrderTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         View row = row(screen, 0);
         assertEquals("交易关闭 |删除订单", text(row, R.id.tv_status) + " " + buttons(row));
-        row.findViewById(R.id.rel_right).performClick();
+        tap(row.findViewById(R.id.rel_right));
         sure("是否确认删除?");
         assertNull(started(screen));
     }

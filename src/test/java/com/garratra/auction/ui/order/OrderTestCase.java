@@ -90,8 +90,7 @@ public abstract class OrderTestCase extends AppTestCase {
     protected static void sure(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(question, ((TextView) dialog.findViewById(R.id.rx_content)).getText().toString());
-        dialog.findViewById(R.id.rx_sure).performClick();
-        idle();
+        tap(dialog.findViewById(R.id.rx_sure));
     }
 
     /** The pay dialog the screen opened. */
@@ -102,9 +101,8 @@ public abstract class OrderTestCase extends AppTestCase {
     /** Pays in the open pay dialog, typing this pay password. */
     protected static void pay(FragmentActivity screen, String password) {
         Dialog dialog = payDialog(screen);
-        dialog.findViewById(R.id.rel_now_to_pay).performClick();
+        tap(dialog.findViewById(R.id.rel_now_to_pay));
         ((EditText) dialog.findViewById(R.id.c_edit_text_view_circle)).setText(password);
-        dialog.findViewById(R.id.rel_sure).performClick();
-        idle();
+        tap(dialog.findViewById(R.id.rel_sure));
     }
 }

@@ -22,7 +22,7 @@ public class TimiSettingActivityTest extends AppTestCase {
     /** What a tap on this entry of a freshly opened settings screen starts. */
     private static Intent tap(int entry) {
         TimiSettingActivity screen = start(TimiSettingActivity.class, new Intent());
-        screen.findViewById(entry).performClick();
+        tap(screen.findViewById(entry));
         return started(screen);
     }
 
@@ -43,7 +43,7 @@ public class TimiSettingActivityTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         MainActivity home = start(MainActivity.class, main);
-        home.findViewById(R.id.btn_main_me).performClick();
+        tap(home.findViewById(R.id.btn_main_me));
         assertEquals(TimiLoginActivity.class.getName(), started(home).getComponent().getClassName());
     }
 }

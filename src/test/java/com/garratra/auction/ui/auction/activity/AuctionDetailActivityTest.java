@@ -49,8 +49,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     }
 
     private static void tapSure(Dialog dialog) {
-        dialog.findViewById(R.id.rx_sure).performClick();
-        idle();
+        tap(dialog.findViewById(R.id.rx_sure));
     }
 
     @Test
@@ -102,8 +101,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
         Store.Member me = signIn(member(true, "1000")), rival = member(true, "1000");
         AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
 
-        screen.findViewById(R.id.rel_auctioning).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_auctioning));
         assertEquals("出价成功", toast());
         assertEquals("110.00", Store.money(good.lead().amount));
         assertEquals("990.00", Store.money(me.balance));
@@ -113,8 +111,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
 
         String rivalToken = server.store.issueToken(rival);
         call(h -> HttpApi.addOfferRecord(rivalToken, rival.member_id, good.auction_id, "110.00", h));
-        screen.findViewById(R.id.rel_auctioning).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_auctioning));
         assertEquals("当前价已变为¥120.00,请重新出价", toast());
         assertEquals(2, good.bids.size());
 
@@ -123,8 +120,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
         List<String> top = texts(screen.findViewById(R.id.ll_container));
         assertEquals(rival.nickname, top.get(top.indexOf("¥120.00") - 1));
         assertTrue(top.contains("¥110.00"));
-        screen.findViewById(R.id.rel_auctioning).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_auctioning));
         assertEquals(me.member_id, good.lead().member_id);
         assertEquals("10.00", Store.money(me.frozen));
     }
@@ -133,13 +129,12 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     public void aBidNeedsALoginACardAFreshPriceAndADeposit() {
         Store.Good good = good(room("拒绝房", null), -60, 3600);
         AuctionDetailActivity guest = open(AuctionDetailActivity.class, auction(good));
-        guest.findViewById(R.id.rel_auctioning).performClick();
+        tap(guest.findViewById(R.id.rel_auctioning));
         assertEquals(TimiLoginActivity.class.getName(), started(guest).getComponent().getClassName());
 
         Store.Member noCard = signIn(member(false, "1000"));
         AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
-        screen.findViewById(R.id.rel_auctioning).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_auctioning));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("为了不影响您的奖励到账，请先添加银行卡。"));
         assertTrue(good.bids.isEmpty());
 

@@ -37,13 +37,12 @@ public class AuctionNoticeActivityTest extends AuctionTestCase {
         long next = nextSlot();
         for (int i = 0; i < 12; i++) good(room, next + i * 60 - Store.now(), 600);
         PrivateAreaActivity area = open(PrivateAreaActivity.class, new Intent().putExtra("id", "" + room.area_id));
-        row(area.findViewById(R.id.timi_recycler_view), room.room_name).findViewById(R.id.rel_all).performClick();
-        idle();
+        tap(row(area.findViewById(R.id.timi_recycler_view), room.room_name).findViewById(R.id.rel_all));
 
         AuctionDetailActivity detail = open(AuctionDetailActivity.class, started(area));
         TextView nextTime = detail.findViewById(R.id.tv_next_time);
         assertEquals("下一场：" + new SimpleDateFormat("HH:mm").format(new Date(next * 1000)), nextTime.getText().toString());
-        nextTime.performClick();
+        tap(nextTime);
         AuctionNoticeActivity notice = open(AuctionNoticeActivity.class, started(detail));
         RecyclerView goods = notice.findViewById(R.id.timi_recycler_view);
         assertEquals(10, goods.getAdapter().getItemCount());
@@ -62,16 +61,14 @@ public class AuctionNoticeActivityTest extends AuctionTestCase {
                 .putExtra("start_time", "" + first.start).putExtra("end_time", "" + second.end));
         RecyclerView goods = screen.findViewById(R.id.timi_recycler_view);
 
-        row(goods, second.good_name).findViewById(R.id.rel_notice).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure).performClick();
-        idle();
+        tap(row(goods, second.good_name).findViewById(R.id.rel_notice));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure));
         assertTrue(texts(row(goods, second.good_name)).contains("取消提醒"));
         assertTrue(texts(row(goods, first.good_name)).contains("提醒"));
         assertEquals(1, remindFlag(second, me));
         assertEquals(-1, remindFlag(live, me));
 
-        row(goods, second.good_name).findViewById(R.id.rel_notice).performClick();
-        idle();
+        tap(row(goods, second.good_name).findViewById(R.id.rel_notice));
         assertTrue(texts(row(goods, second.good_name)).contains("提醒"));
         assertEquals(-1, remindFlag(second, me));
     }

@@ -3,7 +3,6 @@ package com.garratra.auction.ui.auction.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -115,12 +113,6 @@ abstract class AuctionTestCase extends AppTestCase {
             server.store.goods.add(good);
             return good;
         }
-    }
-
-    /** The text of the latest toast: ToastUtils shows it in the view the screens set. */
-    static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return ((TextView) (view instanceof TextView ? view : view.findViewById(android.R.id.message))).getText().toString();
     }
 
     /** The row of the list that shows this text. */

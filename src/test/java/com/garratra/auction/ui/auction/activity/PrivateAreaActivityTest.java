@@ -39,8 +39,7 @@ public class PrivateAreaActivityTest extends AuctionTestCase {
         idle();
         assertTrue(texts(row(rooms, "散场房")).contains("已结束"));
 
-        row(rooms, "散场房").findViewById(R.id.rel_all).performClick();
-        idle();
+        tap(row(rooms, "散场房").findViewById(R.id.rel_all));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该房间下暂无竞拍"));
         assertNull(started(screen));
 
@@ -62,8 +61,7 @@ public class PrivateAreaActivityTest extends AuctionTestCase {
         PrivateAreaActivity screen = open(PrivateAreaActivity.class, new Intent().putExtra("id", "" + room.area_id));
         RecyclerView rooms = screen.findViewById(R.id.timi_recycler_view);
 
-        row(rooms, room.room_name).findViewById(R.id.rel_all).performClick();
-        idle();
+        tap(row(rooms, room.room_name).findViewById(R.id.rel_all));
         Dialog password = ShadowDialog.getLatestDialog();
         assertTrue(password.isShowing());
         EditText digits = password.findViewById(R.id.c_edit_text_view_circle);
@@ -79,8 +77,7 @@ public class PrivateAreaActivityTest extends AuctionTestCase {
         assertEquals("private", detail.getStringExtra("type_private"));
         assertEquals("" + auctionId, detail.getStringExtra("auctionId"));
 
-        row(rooms, room.room_name).findViewById(R.id.rel_all).performClick();
-        idle();
+        tap(row(rooms, room.room_name).findViewById(R.id.rel_all));
         assertEquals("" + auctionId, started(screen).getStringExtra("auctionId"));
     }
 }

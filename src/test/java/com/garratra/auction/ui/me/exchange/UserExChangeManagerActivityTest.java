@@ -28,7 +28,7 @@ public class UserExChangeManagerActivityTest extends AppTestCase {
 
         List<String> shown = texts(screen.findViewById(R.id.timi_recycler_view));
         assertTrue(shown.toString(), shown.containsAll(List.of("博古斋", "一册", "300积分", "*3")));
-        screen.findViewById(R.id.tv_youji).performClick();
+        tap(screen.findViewById(R.id.tv_youji));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_no_data).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.timi_recycler_view).getVisibility());
     }

@@ -35,7 +35,7 @@ public class UserInvitationCodeActivityTest extends AppTestCase {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals(HttpApi.inviteUrl + "13800138000", link);
 
-        screen.findViewById(R.id.rel_save).performClick();
+        tap(screen.findViewById(R.id.rel_save));
         for (long end = System.nanoTime() + 10_000_000_000L; !screen.isFinishing() && System.nanoTime() < end; ) {
             Thread.yield();
         }

@@ -54,7 +54,7 @@ public class UserWalletManagerActivityTest extends WalletTestCase {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("请先添加银行卡", ((TextView) ask.findViewById(R.id.rx_content)).getText().toString());
-        ask.findViewById(R.id.rx_sure).performClick();
+        tap(ask.findViewById(R.id.rx_sure));
         assertEquals(AddBankCardActivity.class.getName(), started(wallet).getComponent().getClassName());
         tap(wallet.findViewById(R.id.iv_notice));
         assertEquals(View.GONE, wallet.findViewById(R.id.rel_notice).getVisibility());

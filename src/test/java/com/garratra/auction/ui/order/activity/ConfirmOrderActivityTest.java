@@ -47,8 +47,7 @@ public class ConfirmOrderActivityTest extends OrderTestCase {
         assertEquals("张三 13812345678", text(screen.getWindow().getDecorView(), R.id.tv_name_phone));
         assertEquals("¥900.00", text(screen.getWindow().getDecorView(), R.id.tv_all_price).trim());
 
-        screen.findViewById(R.id.rel_confirm_order).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_confirm_order));
         assertEquals("900.00", text(payDialog(screen).getWindow().getDecorView(), R.id.tv_price));
         pay(screen, "123456");
 
@@ -70,13 +69,13 @@ public class ConfirmOrderActivityTest extends OrderTestCase {
         Store.Order order = order("1000", 0);
         ConfirmOrderActivity screen = open(order);
 
-        screen.findViewById(R.id.rel_address_content).performClick();
+        tap(screen.findViewById(R.id.rel_address_content));
         Intent choose = started(screen);
         assertEquals(UserAddressManageActivity.class.getName(), choose.getComponent().getClassName());
         UserAddressManageActivity list = Robolectric.buildActivity(UserAddressManageActivity.class, choose).setup().get();
         idle();
         RecyclerView rows = list.findViewById(R.id.timi_recycler_view);
-        rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.rel_address_content).performClick();
+        tap(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.rel_address_content));
         assertTrue(list.isFinishing());
         assertEquals("李四  13812345678", text(screen.getWindow().getDecorView(), R.id.tv_name_phone));
 
@@ -92,13 +91,12 @@ public class ConfirmOrderActivityTest extends OrderTestCase {
         member("2000");
         Store.Order order = order("1000", 0);
         ConfirmOrderActivity screen = open(order);
-        screen.findViewById(R.id.rel_confirm_order).performClick();
+        tap(screen.findViewById(R.id.rel_confirm_order));
         assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
 
         int addressId = address("张三", true);
         screen = open(order);
-        screen.findViewById(R.id.rel_confirm_order).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_confirm_order));
         pay(screen, "654321");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(0, order.order_state);
@@ -108,11 +106,10 @@ public class ConfirmOrderActivityTest extends OrderTestCase {
         assertEquals("400 余额不足,请先充值",
                 call(h -> HttpApi.payOrder(token, order.order_id, addressId, RxTool.Md5("123456"), h)));
         screen = open(order);
-        screen.findViewById(R.id.rel_confirm_order).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_confirm_order));
         Dialog dialog = payDialog(screen);
         assertFalse(dialog.findViewById(R.id.rel_now_to_pay).isEnabled());
-        dialog.findViewById(R.id.tv_recharge).performClick();
+        tap(dialog.findViewById(R.id.tv_recharge));
         Intent recharge = started(screen);
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(899.99, ((GetUserWalletDispalyInfoBean.DataBean) recharge.getSerializableExtra("data")).getAvailable_balance(), 0);

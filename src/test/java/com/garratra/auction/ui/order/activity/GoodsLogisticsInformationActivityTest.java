@@ -21,7 +21,7 @@ public class GoodsLogisticsInformationActivityTest extends OrderTestCase {
         member("5000");
         Store.Order order = order("1000", 3);
         OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("orderId", "" + order.order_id));
-        detail.findViewById(R.id.rel_logistics).performClick();
+        tap(detail.findViewById(R.id.rel_logistics));
         GoodsLogisticsInformationActivity screen = start(GoodsLogisticsInformationActivity.class, started(detail));
 
         List<String> steps = texts(screen.findViewById(R.id.stepView));

@@ -41,7 +41,7 @@ public class OrderDetailActivityTest extends OrderTestCase {
         assertEquals("张三 13812345678", text(screen, R.id.tv_address_name_and_phone));
         assertEquals("共 1 件商品 合计：¥900.00", text(screen, R.id.tv_order_price));
 
-        screen.findViewById(R.id.rel_right).performClick();
+        tap(screen.findViewById(R.id.rel_right));
         sure("是否确认付款?");
         pay(screen, "123456");
         assertEquals(1, order.order_state);
@@ -52,7 +52,7 @@ public class OrderDetailActivityTest extends OrderTestCase {
         member("5000");
         OrderDetailActivity screen = open(order("1000", 1));
         assertEquals("待发货", text(screen, R.id.tv_shipped_or_success));
-        screen.findViewById(R.id.rel_right).performClick();
+        tap(screen.findViewById(R.id.rel_right));
         assertTrue(ShadowToast.showedCustomToast("已提醒卖家发货", android.R.id.message));
 
         Store.Order shipped = order("1000", 2);
@@ -62,11 +62,11 @@ public class OrderDetailActivityTest extends OrderTestCase {
         assertEquals("卖家已发货,shunfeng 运单号 " + shipped.logistics_no, text(screen, R.id.tv_logistics));
         // five days of the fifteen are left (the hours depend on the device's time zone)
         assertTrue(text(screen, R.id.tv_count_down_or_close), text(screen, R.id.tv_count_down_or_close).matches("还剩0[45]天\\d\\d时自动确认收货"));
-        screen.findViewById(R.id.rel_left).performClick();
+        tap(screen.findViewById(R.id.rel_left));
         assertEquals(GoodsLogisticsInformationActivity.class.getName(), started(screen).getComponent().getClassName());
 
         screen = open(shipped);
-        screen.findViewById(R.id.rel_right).performClick();
+        tap(screen.findViewById(R.id.rel_right));
         sure("是否确认收货?");
         assertEquals(3, shipped.order_state);
         assertEquals("交易成功", text(screen, R.id.tv_shipped_or_success));
@@ -77,13 +77,13 @@ public class OrderDetailActivityTest extends OrderTestCase {
     public void doneAndClosedOrdersAreDeleted() throws Exception {
         member("5000");
         OrderDetailActivity screen = open(order("1000", 3));
-        screen.findViewById(R.id.rel_left).performClick();
+        tap(screen.findViewById(R.id.rel_left));
         sure("是否确认删除?");
         assertTrue(screen.isFinishing());
 
         screen = open(order("1000", 4));
         assertEquals("交易关闭", text(screen, R.id.tv_count_down_or_close_title));
-        screen.findViewById(R.id.rel_right).performClick();
+        tap(screen.findViewById(R.id.rel_right));
         sure("是否确认删除?");
         assertTrue(screen.isFinishing());
         HashMap<String, Object> all = new HashMap<>();

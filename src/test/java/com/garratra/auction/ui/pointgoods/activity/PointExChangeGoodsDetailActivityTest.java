@@ -40,16 +40,16 @@ public class PointExChangeGoodsDetailActivityTest extends OrderTestCase {
         address("张三", true);
         address("李四", false);
         MainActivity main = start(MainActivity.class, new Intent());
-        ((GridView) main.findViewById(R.id.grid_view_point)).getChildAt(1).performClick();
+        tap(((GridView) main.findViewById(R.id.grid_view_point)).getChildAt(1));
         PointExChangeGoodsDetailActivity detail = start(PointExChangeGoodsDetailActivity.class, started(main));
-        detail.findViewById(R.id.rel_pay).performClick();
+        tap(detail.findViewById(R.id.rel_pay));
         PointGoodsConfirmOrderActivity screen = start(PointGoodsConfirmOrderActivity.class, started(detail));
 
-        screen.findViewById(R.id.rel_address_content).performClick();
+        tap(screen.findViewById(R.id.rel_address_content));
         UserAddressManageActivity list = Robolectric.buildActivity(UserAddressManageActivity.class, started(screen)).setup().get();
         idle();
-        ((RecyclerView) list.findViewById(R.id.timi_recycler_view)).getLayoutManager().findViewByPosition(1)
-                .findViewById(R.id.rel_address_content).performClick();
+        tap(((RecyclerView) list.findViewById(R.id.timi_recycler_view)).getLayoutManager().findViewByPosition(1)
+                .findViewById(R.id.rel_address_content));
         // the tap a user makes on coming back (performClick would fall within BaseActivity's one-second guard)
         screen.widgetClick(screen.findViewById(R.id.rel_confirm_order));
         idle();
@@ -70,25 +70,22 @@ public class PointExChangeGoodsDetailActivityTest extends OrderTestCase {
     public void tooFewPointsWrongPayPasswordAndTooLowABalanceAreRefused() {
         member("10");
         address("张三", true);
-        confirm(1).findViewById(R.id.rel_confirm_order).performClick();
-        idle();
+        tap(confirm(1).findViewById(R.id.rel_confirm_order));
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
 
         me.consum_point = "500";
         PointGoodsConfirmOrderActivity screen = confirm(1);
-        screen.findViewById(R.id.rel_confirm_order).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_confirm_order));
         Dialog dialog = payDialog(screen);
         assertFalse(dialog.findViewById(R.id.rel_now_to_pay).isEnabled());
-        dialog.findViewById(R.id.tv_recharge).performClick();
+        tap(dialog.findViewById(R.id.tv_recharge));
         Intent recharge = started(screen);
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(10, ((GetUserWalletDispalyInfoBean.DataBean) recharge.getSerializableExtra("data")).getAvailable_balance(), 0);
 
         me.balance = new BigDecimal("100");
         screen = confirm(1);
-        screen.findViewById(R.id.rel_confirm_order).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_confirm_order));
         pay(screen, "000000");
         assertEquals("支付密码错误!", ShadowToast.getTextOfLatestToast());
         assertEquals(new BigDecimal("100"), me.balance);

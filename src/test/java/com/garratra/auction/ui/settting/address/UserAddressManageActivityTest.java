@@ -45,13 +45,13 @@ public class UserAddressManageActivityTest extends OrderTestCase {
         idle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.rel_no_data).getVisibility());
 
-        list.findViewById(R.id.rel_add_address).performClick();
+        tap(list.findViewById(R.id.rel_add_address));
         AddOrEditAddressActivity form = start(AddOrEditAddressActivity.class, started(list));
         type(form, R.id.et_name, "王 五");
         type(form, R.id.et_phone, "13900001111");
         type(form, R.id.tv_detail, "文一路2号");
-        form.findViewById(R.id.ll_choose_address).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rx_city_sure).performClick();
+        tap(form.findViewById(R.id.ll_choose_address));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rx_city_sure));
         assertEquals("北京市-北京市-东城区 ", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
         // a second tap on the same screen goes past BaseActivity's one-second guard as a user's later tap does
         form.widgetClick(form.findViewById(R.id.rel_save));
@@ -70,19 +70,18 @@ public class UserAddressManageActivityTest extends OrderTestCase {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rel_default).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.rel_default).getVisibility());
 
-        row(list, 1).findViewById(R.id.tv_edit).performClick();
+        tap(row(list, 1).findViewById(R.id.tv_edit));
         Intent edit = started(list);
         form = start(AddOrEditAddressActivity.class, edit);
         assertEquals("张三", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
-        form.findViewById(R.id.ck_setting_default_add_address).performClick();
-        form.findViewById(R.id.rel_save).performClick();
-        idle();
+        tap(form.findViewById(R.id.ck_setting_default_add_address));
+        tap(form.findViewById(R.id.rel_save));
         assertTrue(form.isFinishing());
         assertEquals("张三 true, 王 五 false", me.addresses.get(1).consignee + " " + me.addresses.get(1).default_address
                 + ", " + me.addresses.get(0).consignee + " " + me.addresses.get(0).default_address);
 
         form = start(AddOrEditAddressActivity.class, edit);
-        form.findViewById(R.id.rel_delete).performClick();
+        tap(form.findViewById(R.id.rel_delete));
         sure("是否删除此地址?");
         assertTrue(form.isFinishing());
         assertEquals(1, me.addresses.size());

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.garratra.auction.AppTestCase;
 import com.garratra.auction.R;
 import com.garratra.auction.tool.RxTool;
+import com.garratra.auction.ui.auction.activity.AuctionDetailActivity;
 import com.garratra.auction.ui.search.adapter.FragmentAdapter;
 import com.garratra.auction.ui.shop.activity.ShopHomePageActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -35,15 +39,25 @@ public class UserAttentionManagerActivityTest extends AppTestCase {
         View shops = pages.getItem(0).getView();
         List<String> shown = texts(shops);
         assertTrue(shown.toString(), shown.contains("博古斋"));
-        shops.findViewById(R.id.rel_attention).performClick();
+        tap(shops.findViewById(R.id.rel_attention));
         Intent shop = started(screen);
         assertEquals(ShopHomePageActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("2", shop.getStringExtra("shopId"));
 
-        screen.findViewById(R.id.tv_room).performClick();
-        idle();
+        tap(screen.findViewById(R.id.tv_room));
         assertEquals(1, pager.getCurrentItem());
         shown = texts(pages.getItem(1).getView());
         assertTrue(shown.toString(), shown.contains("瓷器专场") && shown.contains("1人关注"));
+
+        tap(pages.getItem(1).getView().findViewById(R.id.rel_attention));
+        EditText digits = ShadowDialog.getLatestDialog().findViewById(R.id.c_edit_text_view_circle);
+        digits.setText("000000");
+        idle();
+        assertEquals("房间密码错误", ShadowToast.getTextOfLatestToast());
+        digits.setText(server.store.rooms.get(1).password);
+        idle();
+        Intent room = started(screen);
+        assertEquals(AuctionDetailActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("private", room.getStringExtra("type_private"));
     }
 }

@@ -33,7 +33,7 @@ public class UserExtensionManagerActivityTest extends AppTestCase {
         ViewGroup list = screen.findViewById(R.id.timi_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (texts(row).contains(text)) row.findViewById(R.id.rel_content).performClick();
+            if (texts(row).contains(text)) tap(row.findViewById(R.id.rel_content));
         }
         idle();
     }

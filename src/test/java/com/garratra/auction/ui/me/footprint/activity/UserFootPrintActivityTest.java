@@ -26,9 +26,8 @@ public class UserFootPrintActivityTest extends AppTestCase {
     /** The footprint screen as the personal centre's footprint entry opens it. */
     private Intent fromThePersonalCentre() {
         MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.btn_main_me).performClick();
-        idle();
-        main.findViewById(R.id.ll_collect_print).performClick();
+        tap(main.findViewById(R.id.btn_main_me));
+        tap(main.findViewById(R.id.ll_collect_print));
         return started(main);
     }
 
@@ -46,15 +45,13 @@ public class UserFootPrintActivityTest extends AppTestCase {
         ViewGroup list = screen.findViewById(R.id.timi_recycler_view);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("紫檀木雕笔筒", "300.00", "和田玉籽料手镯", "800.00")));
-        screen.findViewById(R.id.title_right_update).performClick();
-        idle();
+        tap(screen.findViewById(R.id.title_right_update));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (texts(row).contains("紫檀木雕笔筒")) row.findViewById(R.id.rel_checked).performClick();
+            if (texts(row).contains("紫檀木雕笔筒")) tap(row.findViewById(R.id.rel_checked));
         }
         idle();
-        screen.findViewById(R.id.rel_delete).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_delete));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("和田玉籽料手镯"), names(start(UserFootPrintActivity.class, footprint)));
     }
@@ -66,8 +63,8 @@ public class UserFootPrintActivityTest extends AppTestCase {
         start(AuctionDetailActivity.class, new Intent().putExtra("auctionId", "2")).finish();
         UserFootPrintActivity screen = start(UserFootPrintActivity.class, new Intent());
 
-        screen.findViewById(R.id.title_right_update).performClick();
-        screen.findViewById(R.id.rel_delete).performClick();
+        tap(screen.findViewById(R.id.title_right_update));
+        tap(screen.findViewById(R.id.rel_delete));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("和田玉籽料手镯"), names(start(UserFootPrintActivity.class, new Intent())));
     }

@@ -28,7 +28,7 @@ public class MemberShipInterestsActivityTest extends AppTestCase {
         MemberShipInterestsActivity screen = start(MemberShipInterestsActivity.class, new Intent());
 
         assertEquals("20", ((TextView) screen.findViewById(R.id.tv_exp)).getText().toString());
-        screen.findViewById(R.id.title_right_update).performClick();
+        tap(screen.findViewById(R.id.title_right_update));
         Intent detail = started(screen);
         assertEquals(MemberExpDetailActivity.class.getName(), detail.getComponent().getClassName());
         List<String> rows = texts(start(MemberExpDetailActivity.class, detail).findViewById(R.id.timi_recycler_view));

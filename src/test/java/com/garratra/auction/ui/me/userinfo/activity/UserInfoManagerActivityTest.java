@@ -54,8 +54,8 @@ public class UserInfoManagerActivityTest extends AppTestCase {
         Store.Member me = server.store.newMember("13614010001", RxTool.Md5("123456"));
         UserInfoManagerActivity screen = open(me);
 
-        screen.findViewById(R.id.rel_choose_head).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.example.library.R.id.pop_pic).performClick();
+        tap(screen.findViewById(R.id.rel_choose_head));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.example.library.R.id.pop_pic));
         Intent pick = started(screen);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(context.getCacheDir(), "photo.png");
@@ -89,16 +89,14 @@ public class UserInfoManagerActivityTest extends AppTestCase {
         EditText name = screen.findViewById(R.id.et_user_name);
 
         name.setText(server.store.byMobile("13900139000").nickname);
-        screen.findViewById(R.id.rel_save).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_save));
         assertEquals("该昵称已被使用", ShadowToast.getTextOfLatestToast());
         assertEquals("新藏友", me.nickname);
         assertFalse(screen.isFinishing());
 
         screen = open(me);
         ((EditText) screen.findViewById(R.id.et_user_name)).setText("小明收藏");
-        screen.findViewById(R.id.rel_save).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_save));
         assertEquals("小明收藏", me.nickname);
         assertTrue(screen.isFinishing());
     }

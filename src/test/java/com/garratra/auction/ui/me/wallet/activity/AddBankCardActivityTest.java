@@ -67,12 +67,11 @@ public class AddBankCardActivityTest extends WalletTestCase {
         tap(activity.findViewById(R.id.rel_choose_bank));
         ChooseBankActivity chooser = start(ChooseBankActivity.class, started(activity));
         RecyclerView banks = chooser.findViewById(R.id.timi_recycler_view);
-        banks.getChildAt(0).findViewById(R.id.rel_content).performClick();
-        idle();
+        tap(banks.getChildAt(0).findViewById(R.id.rel_content));
         assertTrue(chooser.isFinishing());
         assertEquals("中国工商银行", ((TextView) activity.findViewById(R.id.tv_bank_name)).getText().toString());
         tap(activity.findViewById(R.id.rel_choose_pro));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rx_city_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rx_city_sure));
         assertEquals("北京市-北京市", ((TextView) activity.findViewById(R.id.tv_pro_name)).getText().toString().trim());
 
         bind("102100012345", "6222020200998877665", "110105199003071239", "654321");

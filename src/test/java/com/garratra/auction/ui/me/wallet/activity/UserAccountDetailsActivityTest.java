@@ -74,8 +74,7 @@ public class UserAccountDetailsActivityTest extends WalletTestCase {
         tap(details.findViewById(R.id.rel_choose));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView choices = popup.getContentView().findViewById(R.id.recycle_view);
-        choices.getChildAt(2).findViewById(R.id.choice_text).performClick();
-        idle();
+        tap(choices.getChildAt(2).findViewById(R.id.choice_text));
         assertFalse(popup.isShowing());
         assertEquals("提现", ((TextView) details.findViewById(R.id.tv_choose_text)).getText().toString());
         assertEquals(1, rows.getAdapter().getItemCount());

@@ -38,7 +38,7 @@ public class UserCashOutActivityTest extends WalletTestCase {
     /** Confirms the amount and types the pay password on the next screen. */
     private UserCashOutInputPasswordActivity confirm(UserCashOutActivity cashOut, String payPassword) throws ReflectiveOperationException {
         tap(cashOut.findViewById(R.id.rel_sure));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure));
         UserCashOutInputPasswordActivity password = start(UserCashOutInputPasswordActivity.class, started(cashOut));
         ((EditText) password.findViewById(R.id.c_edit_text_view_circle)).setText(payPassword);
         tap(password.findViewById(R.id.rel_sure));

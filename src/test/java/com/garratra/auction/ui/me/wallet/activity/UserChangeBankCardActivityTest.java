@@ -36,7 +36,7 @@ public class UserChangeBankCardActivityTest extends WalletTestCase {
     private String photo(int slot, int placeholder) throws ReflectiveOperationException {
         Set<String> files = new HashSet<>(server.store.files.keySet());
         tap(change.findViewById(slot));
-        ShadowDialog.getLatestDialog().findViewById(R.id.pop_camera).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_camera));
         Intent camera = shadowOf(change).getNextStartedActivityForResult().intent;
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         shadowOf(change).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
@@ -58,7 +58,7 @@ public class UserChangeBankCardActivityTest extends WalletTestCase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserBankManagerActivity bank = start(UserBankManagerActivity.class, new Intent().putExtra("fundNo", member.fund_no));
         tap(bank.findViewById(R.id.rel_change_card));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure));
         change = start(UserChangeBankCardActivity.class, started(bank));
         assertEquals("102100099996", ((TextView) change.findViewById(R.id.tv_card_old_bank_no)).getText().toString());
 

@@ -33,8 +33,7 @@ public class ModifyLoginPasswordActivityTest extends AppTestCase {
         type(screen, R.id.et_old_password, old);
         type(screen, R.id.et_new_password, fresh);
         type(screen, R.id.et_new_password_again, again);
-        screen.findViewById(R.id.rel_sure).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_sure));
     }
 
     @Test
@@ -42,9 +41,9 @@ public class ModifyLoginPasswordActivityTest extends AppTestCase {
         Store.Member me = server.store.newMember("13614010013", RxTool.Md5("123456"));
         loginAs(me.mobile, "123456");
         TimiSettingActivity settings = start(TimiSettingActivity.class, new Intent());
-        settings.findViewById(R.id.rel_password_manager).performClick();
+        tap(settings.findViewById(R.id.rel_password_manager));
         UserPasswordManagerActivity passwords = start(UserPasswordManagerActivity.class, started(settings));
-        passwords.findViewById(R.id.rel_modify_login_password).performClick();
+        tap(passwords.findViewById(R.id.rel_modify_login_password));
         ModifyLoginPasswordActivity screen = start(ModifyLoginPasswordActivity.class, started(passwords));
 
         submit(screen, "123456", "654321", "654321");

@@ -24,28 +24,24 @@ public class ResetPayPasswordActivityTest extends AppTestCase {
         me.payPassword = RxTool.Md5("112233");
         loginAs(me.mobile, "123456");
 
-        start(ResetPayPasswordActivity.class, new Intent()).findViewById(R.id.rel_send_code).performClick();
-        idle();
+        tap(start(ResetPayPasswordActivity.class, new Intent()).findViewById(R.id.rel_send_code));
         ResetPayPasswordActivity screen = start(ResetPayPasswordActivity.class, new Intent());
         type(screen, R.id.et_verify_code, "000000".equals(server.smsCode(me.mobile)) ? "000001" : "000000");
         type(screen, R.id.et_user_id, me.id_no);
-        screen.findViewById(R.id.rel_next).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_next));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         screen = start(ResetPayPasswordActivity.class, new Intent());
         type(screen, R.id.et_verify_code, server.smsCode(me.mobile));
         type(screen, R.id.et_user_id, me.id_no);
-        screen.findViewById(R.id.rel_next).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_next));
         Intent next = started(screen);
         assertEquals(ResetPayPasswordFinishActivity.class.getName(), next.getComponent().getClassName());
 
         ResetPayPasswordFinishActivity finish = start(ResetPayPasswordFinishActivity.class, next);
         type(finish, R.id.et_new_password, "778899");
         type(finish, R.id.et_new_password_again, "778899");
-        finish.findViewById(R.id.rel_sure).performClick();
-        idle();
+        tap(finish.findViewById(R.id.rel_sure));
         assertEquals(RxTool.Md5("778899"), me.payPassword);
         assertTrue(finish.isFinishing());
     }

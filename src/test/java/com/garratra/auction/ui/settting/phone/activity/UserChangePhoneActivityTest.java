@@ -25,24 +25,20 @@ public class UserChangePhoneActivityTest extends AppTestCase {
 
         UserChangePhoneActivity screen = start(UserChangePhoneActivity.class, new Intent());
         assertEquals(me.mobile, ((TextView) screen.findViewById(R.id.tv_user_phone)).getText().toString());
-        screen.findViewById(R.id.rel_send_code).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_send_code));
         screen = start(UserChangePhoneActivity.class, new Intent());
         type(screen, R.id.et_verify_code, server.smsCode(me.mobile));
-        screen.findViewById(R.id.rel_next).performClick();
-        idle();
+        tap(screen.findViewById(R.id.rel_next));
         Intent next = started(screen);
         assertEquals(UserChangePhoneFinishActivity.class.getName(), next.getComponent().getClassName());
 
         UserChangePhoneFinishActivity finish = start(UserChangePhoneFinishActivity.class, next);
         type(finish, R.id.et_new_phone, "13614010018");
-        finish.findViewById(R.id.rel_send_code).performClick();
-        idle();
+        tap(finish.findViewById(R.id.rel_send_code));
         finish = start(UserChangePhoneFinishActivity.class, next);
         type(finish, R.id.et_new_phone, "13614010018");
         type(finish, R.id.et_verify_code, server.smsCode("13614010018"));
-        finish.findViewById(R.id.rel_sure).performClick();
-        idle();
+        tap(finish.findViewById(R.id.rel_sure));
         assertEquals("13614010018", me.mobile);
         assertEquals("13614010018", SPUtils.get(context, "username", ""));
         assertTrue(finish.isFinishing());
