@@ -1,8 +1,9 @@
-// Stands in for the app's backend: what the start and the main tabs load (time, update, banners, areas, goods, slots, card, profile).
+// Stands in for the app's backend: what the start and the main tabs load (time, update, banners, areas, goods, slots, card, profile) and the shops.
 package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -14,6 +15,7 @@ import java.util.regex.Pattern;
 import static backend.BackendServer.map;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
+import static backend.BackendServer.refuse;
 
 public class HomeApi {
 
@@ -68,6 +70,32 @@ public class HomeApi {
             r.member();
             return ok(map("customer_service_tel", store.customerServiceTel));
         });
+        server.on("GET", "auction/queryShopInfos", r -> {
+            List<Object> found = new ArrayList<>();
+            String search = r.str("searchValue").toLowerCase();
+            for (Store.Shop shop : store.shops) if (shop.shop_name.toLowerCase().contains(search)) found.add(shop(shop));
+            return page(found, r);
+        });
+        server.on("GET", "auction/getShopInfos", r -> {
+            Store.Shop shop = shop(r);
+            Store.Member member = store.byId(r.num("memberId", 0));
+            Map<String, Object> info = shop(shop);
+            info.put("is_follow", member != null && member.shopFollows.contains(shop.shop_id) ? 1 : 0);
+            return ok(Collections.singletonList(info));
+        });
+        server.on("PUT", "auction/addShopFollow", r -> {
+            if (!r.member().shopFollows.add(shop(r).shop_id)) throw refuse("您已关注该店铺");
+            return ok(null);
+        });
+        server.on("GET", "auction/deleteShopFollow", r -> {
+            if (!r.member().shopFollows.remove(shop(r).shop_id)) throw refuse("您未关注该店铺");
+            return ok(null);
+        });
+        server.on("POST", "auction/accessRecordOfShop", r -> {
+            r.member();
+            shop(r).access_count++;
+            return ok(null);
+        });
         server.notice(3, r -> {
             Matcher member = Pattern.compile("memberId\\D*(\\d+)").matcher(r.str("businessJson"));
             int memberId = member.find() ? Integer.parseInt(member.group(1)) : 0;
@@ -100,6 +128,21 @@ public class HomeApi {
         List<Object> items = new ArrayList<>();
         for (Store.Good good : found) items.add(good.item(now));
         return items;
+    }
+
+    private Store.Shop shop(BackendServer.Req r) throws BackendServer.Refused {
+        for (Store.Shop shop : store.shops) if (shop.shop_id == r.num("shopId", 0)) return shop;
+        throw refuse("店铺不存在");
+    }
+
+    /** A shop as the lists and its home page show it, with its count of followers. */
+    private Map<String, Object> shop(Store.Shop shop) {
+        int fans = 0;
+        for (Store.Member member : store.members) if (member.shopFollows.contains(shop.shop_id)) fans++;
+        List<Object> images = new ArrayList<>();
+        for (String img : shop.images) images.add(map("img", img));
+        return map("shop_id", shop.shop_id, "shop_logo", shop.shop_logo, "shop_name", shop.shop_name,
+                "follow_count", fans, "shop_exhibition_infos", images);
     }
 
     /** True when version a is newer than b, comparing dotted numbers. */

@@ -78,7 +78,7 @@ public class Store {
     }
 
     public static class Shop {
-        public int shop_id;
+        public int shop_id, access_count;
         public String shop_name, shop_logo;
         public List<String> images;
     }

@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garratra.auction.base.BaseActivity;
+import com.garratra.auction.base.BaseFragment;
 import com.garratra.auction.base.TimiApplication;
 import com.garratra.auction.base.UserInfoBean;
 import com.garratra.auction.httpclint.HttpApi;
@@ -28,13 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
+import backend.Store;
 import okhttp3.Dispatcher;
 
 /**
@@ -46,6 +53,8 @@ public abstract class AppTestCase {
     protected final BackendServer server = BackendServer.local();
     protected final Context context = RuntimeEnvironment.getApplication();
     private MyOkHttp appClient;
+    private final List<Store.Good> addedGoods = new ArrayList<>();
+    private final List<Store.Shop> addedShops = new ArrayList<>();
 
     @Before
     public void answerAtOnce() {
@@ -112,5 +121,64 @@ public abstract class AppTestCase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** A user's tap; the base screens drop a click within a second (real clock) of their last one. */
+    protected static void tap(View view) {
+        Object listener = shadowOf(view).getOnClickListener();
+        if (listener instanceof BaseActivity) ReflectionHelpers.setField(BaseActivity.class, listener, "lastClickTime", 0L);
+        if (listener instanceof BaseFragment) ReflectionHelpers.setField(BaseFragment.class, listener, "lastClickTime", 0L);
+        view.performClick();
+        idle();
+    }
+
+    /** Goods of a shop in the ordinary session, live from now on, taken off the server after the test. */
+    protected List<Store.Good> addGoods(int shopId, String name, int count) {
+        for (int i = 0; i < count; i++) {
+            Store.Good good = new Store.Good();
+            good.auction_id = 1000 + addedGoods.size();
+            good.shop_id = shopId;
+            good.good_name = name + i;
+            good.good_img_url = server.store.img("good" + good.auction_id);
+            good.start_price = good.offer_range = BigDecimal.TEN;
+            good.start = Store.now();
+            good.end = good.start + 3600;
+            addedGoods.add(good);
+        }
+        List<Store.Good> added = addedGoods.subList(addedGoods.size() - count, addedGoods.size());
+        server.store.goods.addAll(added);
+        return added;
+    }
+
+    /** Shops taken off the server after the test. */
+    protected void addShops(String name, int count) {
+        for (int i = 0; i < count; i++) {
+            Store.Shop shop = new Store.Shop();
+            shop.shop_id = 1000 + addedShops.size();
+            shop.shop_name = name + i;
+            shop.shop_logo = server.store.img("shop" + shop.shop_id);
+            shop.images = new ArrayList<>();
+            addedShops.add(shop);
+        }
+        server.store.shops.addAll(addedShops.subList(addedShops.size() - count, addedShops.size()));
+    }
+
+    @After
+    public void takeOffAdded() {
+        server.store.goods.removeAll(addedGoods);
+        server.store.shops.removeAll(addedShops);
+    }
+
+    /** A finger dragged 150dp over a refresh layout: down at the top refreshes, up at the end loads more. */
+    protected static void pull(View layout, boolean up) {
+        float y = layout.getHeight() / 2f, dy = (up ? -150 : 150) * layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, actions[i], 10, y + dy * Math.min(i, 2) / 2, 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 }

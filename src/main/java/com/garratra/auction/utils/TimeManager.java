@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public class TimeManager {
 
     /**
-     * Written by the HTTP callback and incremented by the handler tick; it holds 0 until the first
-     * server response arrives.
+     * Written by the HTTP callback and incremented by the handler tick; it holds the device time
+     * until the first server response arrives.
      */
-    private long systemTime;
+    private long systemTime = System.currentTimeMillis() / 1000;
     private static TimeManager instance ;
     private TimeManager() {
     }

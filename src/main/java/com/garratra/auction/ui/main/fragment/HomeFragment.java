@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment {
         loadTime1(1, 1, 1, 0);
         loadTime2(0, 1, 1, 0);
         // Both lists are assigned only inside the loadTime callbacks, so while they are still null
-        // this hides the section. It is re-checked whenever a countdown finishes.
+        // this hides the section. It is re-checked as each list arrives and whenever a countdown finishes.
         showHomePrivate();
         getHotGoodsList(curPage, TimiConstant.PAGE_SIZE_10);
         rxDialogSureCancel = new RxDialogSureCancel(getActivity());
@@ -566,6 +566,7 @@ public class HomeFragment extends BaseFragment {
                         time1 = acutioningDataBean.get(0).getAuction_end_time_long() -
                                 TimeManager.getInstance().getServiceTime();
                         mPrivateOneAuctionId = acutioningDataBean.get(0).getAuction_id();
+                        showHomePrivate();
                         // Cancel the previous timer before replacing it, or two timers would keep
                         // writing to tvtime1..3.
                         if (countDownTimer1 != null) {
@@ -642,6 +643,7 @@ public class HomeFragment extends BaseFragment {
                         time2 = nowToStartDataBean.get(0).getAuction_start_time_long() -
                                 TimeManager.getInstance().getServiceTime();
                         mPrivateTwoAuctionId = nowToStartDataBean.get(0).getAuction_id();
+                        showHomePrivate();
                         if (countDownTimer2 != null) {
                             countDownTimer2.cancel();
                         }

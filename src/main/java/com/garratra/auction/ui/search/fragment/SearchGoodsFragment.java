@@ -215,6 +215,7 @@ public class SearchGoodsFragment extends BaseFragment {
                     dataBeans = goodsListBean.getData();
 
                     if (StringUtils.isNotNull(dataBeans) && dataBeans.size() > 0) {
+                        showDataView();
 
                         // This reads the curPage field when the response arrives, not the
                         // pageNumber the request was sent with.
