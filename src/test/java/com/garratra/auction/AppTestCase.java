@@ -1,5 +1,7 @@
 package com.garratra.auction;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garratra.auction.base.BaseActivity;
 import com.garratra.auction.base.BaseFragment;
@@ -25,6 +29,7 @@ import com.garratra.auction.utils.SharedPreferencesUtils;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +126,18 @@ public abstract class AppTestCase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** The list shows each good of a goods-list reply's data, after its header rows. */
+    protected static void assertShowsGoods(RecyclerView list, int headers, JSONArray goods) throws Exception {
+        assertTrue(goods.length() > 0);
+        assertTrue(list.isShown());
+        assertEquals(headers + goods.length(), list.getAdapter().getItemCount());
+        for (int i = 0; i < goods.length(); i++) {
+            list.scrollToPosition(headers + i);
+            idle();
+            assertTrue(texts(list).contains(goods.getJSONObject(i).getString("good_name")));
+        }
     }
 
     /** A user's tap; the base screens drop a click within a second (real clock) of their last one. */

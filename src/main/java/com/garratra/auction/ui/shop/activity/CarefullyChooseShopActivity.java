@@ -80,13 +80,13 @@ public class CarefullyChooseShopActivity extends BaseActivity {
                 // The page number advances before the total is checked, and no request is sent
                 // when everything is already loaded.
                 curPage++;
-                showDialogLoading(R.string.loading);
 
                 // listBean holds the most recent response, so paging stops once the adapter holds
                 // that response's total_count items.
                 if (shopListAdapter.getData().size() >= listBean.getTotal_count()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
+                    showDialogLoading(R.string.loading);
                     getShopList(curPage, TimiConstant.PAGE_SIZE_10);
                     // The footer closes after one second, whether or not the response has arrived.
                     refreshLayout.finishLoadMore(1000);

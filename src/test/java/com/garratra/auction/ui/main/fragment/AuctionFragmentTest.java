@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AuctionFragmentTest extends AppTestCase {
@@ -50,17 +51,13 @@ public class AuctionFragmentTest extends AppTestCase {
         JSONArray slots = new JSONObject(call(HttpApi::queryTimeIntervalSettings)).getJSONArray("data");
         RecyclerView times = auction.findViewById(R.id.lv_time);
         assertEquals(slots.length(), times.getAdapter().getItemCount());
-        int live = slots.length() / 2;
+        int live = 0;
+        while (slots.getJSONObject(live).getInt("auction_state") != 1) live++;
         assertEquals(List.of(slots.getJSONObject(live).getString("start_time"), "正在进行"), texts(slot(times, live)));
         RecyclerView goods = auction.findViewById(R.id.timi_recycler_view);
         View noData = auction.findViewById(R.id.rel_no_data);
         JSONArray slotGoods = goodsOf(slots.getJSONObject(live));
-        assertEquals(slotGoods.length(), goods.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < slotGoods.length(); i++) {
-            goods.scrollToPosition(i + 1);
-            idle();
-            assertTrue(texts(goods).contains(slotGoods.getJSONObject(i).getString("good_name")));
-        }
+        assertShowsGoods(goods, 1, slotGoods);
         assertFalse(noData.isShown());
 
         int last = slots.length() - 1;
@@ -87,8 +84,8 @@ public class AuctionFragmentTest extends AppTestCase {
     }
 
     private static View area(View grid, String name) {
-        List<View> found = new java.util.ArrayList<>();
-        grid.findViewsWithText((java.util.ArrayList<View>) found, name, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        grid.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
         return (View) found.get(0).getParent();
     }
 }

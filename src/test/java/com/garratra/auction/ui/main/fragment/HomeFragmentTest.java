@@ -45,6 +45,7 @@ public class HomeFragmentTest extends AppTestCase {
 
     @Test
     public void homeShowsTheServersBannerAreasCardsAndPoints() throws Exception {
+        // The app's clock, kept across this JVM's tests, is brought up to the server's time.
         TimeManager.getInstance().getServiceTime();
         idle();
         MainActivity main = start(MainActivity.class, new Intent());
@@ -53,7 +54,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(server.store.areas.get(0).name, text(main, R.id.tv_home_private_three));
         assertEquals(server.store.areas.get(1).name, text(main, R.id.tv_home_private_one));
         assertEquals(server.store.areas.get(2).name, text(main, R.id.tv_home_private_two));
-        assertEquals(3, ((GridView) main.findViewById(R.id.grid_view_point)).getAdapter().getCount());
+        assertEquals(3, ((GridView) main.findViewById(R.id.grid_view_point)).getChildCount());
         JSONObject hot = first(call(h -> HttpApi.getGoodsListData(1, 1, 1, 0, h)));
         JSONObject ready = first(call(h -> HttpApi.getGoodsListData(0, 1, 1, 0, h)));
         assertEquals(hot.getString("good_name"), text(main, R.id.tv_home_hot_name));
@@ -153,6 +154,11 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(first(call(h -> HttpApi.getGoodsListData(1, 1, 1, 0, h))).getString("auction_id"), hot.getStringExtra("auctionId"));
         tap(main.findViewById(R.id.rel_home_ready));
         assertEquals(first(call(h -> HttpApi.getGoodsListData(0, 1, 1, 0, h))).getString("auction_id"), started(main).getStringExtra("auctionId"));
+        RecyclerView goods = main.findViewById(R.id.timi_recycler_view);
+        goods.scrollToPosition(1);
+        idle();
+        tap(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rel_content));
+        assertEquals(first(call(h -> HttpApi.getGoodsListData(5, 1, 1, 0, h))).getString("auction_id"), started(main).getStringExtra("auctionId"));
 
         loginAs("13800138000", "123456");
         tap(main.findViewById(R.id.iv_message));
