@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment {
         loadTime1(1, 1, 1, 0);
         loadTime2(0, 1, 1, 0);
         // Both lists are assigned only inside the loadTime callbacks, so while they are still null
-        // this hides the section. It is re-checked as each list arrives and whenever a countdown finishes.
+        // this hides the section. It is re-checked as each list arrives and when a countdown ends.
         showHomePrivate();
         getHotGoodsList(curPage, TimiConstant.PAGE_SIZE_10);
         rxDialogSureCancel = new RxDialogSureCancel(getActivity());
