@@ -1,17 +1,24 @@
 package com.garratra.auction;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.library.widget.timi_onclicklistener.OnClickFastListener;
 import com.garratra.auction.base.BaseActivity;
+import com.garratra.auction.base.BaseFragment;
 import com.garratra.auction.base.TimiApplication;
 import com.garratra.auction.base.UserInfoBean;
 import com.garratra.auction.httpclint.HttpApi;
@@ -23,6 +30,7 @@ import com.garratra.auction.utils.SharedPreferencesUtils;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,6 +51,7 @@ import java.util.TimeZone;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
+import backend.Store;
 import okhttp3.Dispatcher;
 
 /**
@@ -54,6 +64,8 @@ public abstract class AppTestCase {
     protected final Context context = RuntimeEnvironment.getApplication();
     private final TimeZone zone = TimeZone.getDefault();
     private MyOkHttp appClient;
+    private final List<Store.Good> addedGoods = new ArrayList<>();
+    private final List<Store.Shop> addedShops = new ArrayList<>();
 
     @Before
     public void answerAtOnce() {
@@ -101,39 +113,6 @@ public abstract class AppTestCase {
         return data;
     }
 
-    @After
-    public void restoreClock() {
-        TimeZone.setDefault(zone);
-    }
-
-    /** Sets the device's local time to this hour, as TimeTools.isTimeRange reads it. */
-    protected static void atHour(int hour) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        int minutes = hour * 60 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE);
-        TimeZone.setDefault(new SimpleTimeZone(minutes * 60_000, "device"));
-    }
-
-    /** The latest toast's text: RxToast's plain one, or the message in ToastUtils' own layout. */
-    protected static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Taps the view past the app's double-tap guards, which keep real time (BaseActivity's and OnClickFastListener's). */
-    protected static void tap(View view) {
-        try {
-            Field screen = BaseActivity.class.getDeclaredField("lastClickTime"), any = OnClickFastListener.class.getDeclaredField("lastClickTime");
-            screen.setAccessible(true);
-            any.setAccessible(true);
-            if (view.getContext() instanceof BaseActivity) screen.setLong(view.getContext(), 0);
-            any.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        idle();
-    }
-
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
@@ -153,5 +132,95 @@ public abstract class AppTestCase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** The list shows each good of a goods-list reply's data, after its header rows. */
+    protected static void assertShowsGoods(RecyclerView list, int headers, JSONArray goods) throws Exception {
+        assertTrue(goods.length() > 0);
+        assertTrue(list.isShown());
+        assertEquals(headers + goods.length(), list.getAdapter().getItemCount());
+        for (int i = 0; i < goods.length(); i++) {
+            list.scrollToPosition(headers + i);
+            idle();
+            assertTrue(texts(list).contains(goods.getJSONObject(i).getString("good_name")));
+        }
+    }
+
+    /** A user's tap, past the app's double-tap guards, which keep real time (BaseActivity's, BaseFragment's, OnClickFastListener's). */
+    protected static void tap(View view) {
+        Object listener = shadowOf(view).getOnClickListener();
+        if (view.getContext() instanceof BaseActivity) ReflectionHelpers.setField(BaseActivity.class, view.getContext(), "lastClickTime", 0L);
+        if (listener instanceof BaseFragment) ReflectionHelpers.setField(BaseFragment.class, listener, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(OnClickFastListener.class, "lastClickTime", 0L);
+        view.performClick();
+        idle();
+    }
+
+    @After
+    public void restoreClock() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Sets the device's local time to this hour, as TimeTools.isTimeRange reads it. */
+    protected static void atHour(int hour) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int minutes = hour * 60 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE);
+        TimeZone.setDefault(new SimpleTimeZone(minutes * 60_000, "device"));
+    }
+
+    /** The latest toast's text: RxToast's plain one, or the message in ToastUtils' own layout. */
+    protected static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Goods of a shop in the ordinary session, live from now on, taken off the server after the test. */
+    protected List<Store.Good> addGoods(int shopId, String name, int count) {
+        for (int i = 0; i < count; i++) {
+            Store.Good good = new Store.Good();
+            good.auction_id = 1000 + addedGoods.size();
+            good.shop_id = shopId;
+            good.good_name = name + i;
+            good.good_img_url = server.store.img("good" + good.auction_id);
+            good.start_price = good.offer_range = BigDecimal.TEN;
+            good.start = Store.now();
+            good.end = good.start + 3600;
+            addedGoods.add(good);
+        }
+        List<Store.Good> added = addedGoods.subList(addedGoods.size() - count, addedGoods.size());
+        server.store.goods.addAll(added);
+        return added;
+    }
+
+    /** Shops taken off the server after the test. */
+    protected void addShops(String name, int count) {
+        for (int i = 0; i < count; i++) {
+            Store.Shop shop = new Store.Shop();
+            shop.shop_id = 1000 + addedShops.size();
+            shop.shop_name = name + i;
+            shop.shop_logo = server.store.img("shop" + shop.shop_id);
+            shop.images = new ArrayList<>();
+            addedShops.add(shop);
+        }
+        server.store.shops.addAll(addedShops.subList(addedShops.size() - count, addedShops.size()));
+    }
+
+    @After
+    public void takeOffAdded() {
+        server.store.goods.removeAll(addedGoods);
+        server.store.shops.removeAll(addedShops);
+    }
+
+    /** A finger dragged 150dp over a refresh layout: down at the top refreshes, up at the end loads more. */
+    protected static void pull(View layout, boolean up) {
+        float y = layout.getHeight() / 2f, dy = (up ? -150 : 150) * layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, actions[i], 10, y + dy * Math.min(i, 2) / 2, 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 }
