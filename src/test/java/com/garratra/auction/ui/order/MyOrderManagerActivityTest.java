@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garratra.auction.R;
 import com.garratra.auction.ui.order.activity.ConfirmOrderActivity;
 import com.garratra.auction.ui.order.activity.GoodsLogisticsInformationActivity;
-import com.garratra.auction.ui.order.activity.OrderDetailActivity;
 import com.garratra.auction.ui.order.bean.MyAllOrderListBean;
 
 import org.junit.Test;
@@ -53,16 +50,6 @@ public class MyOrderManagerActivityTest extends OrderTestCase {
     private static String buttons(View row) {
         return (row.findViewById(R.id.rel_left).getVisibility() == View.VISIBLE ? text(row, R.id.tv_left) : "")
                 + "|" + text(row, R.id.tv_right);
-    }
-
-    /** The finger's pull up at the end of the list that loads the next page. */
-    private static void pullUp(MyOrderManagerActivity screen) {
-        View layout = screen.findViewById(R.id.home_refresh);
-        long now = SystemClock.uptimeMillis();
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
-        }
-        idle();
     }
 
     private static int rows(MyOrderManagerActivity screen) {
@@ -153,10 +140,10 @@ public class MyOrderManagerActivityTest extends OrderTestCase {
         idle();
         assertEquals(10, rows(screen));
         row(screen, 9);
-        pullUp(screen);
+        pull(screen.findViewById(R.id.home_refresh), true);
         assertEquals(12, rows(screen));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        pullUp(screen);
+        pull(screen.findViewById(R.id.home_refresh), true);
         assertEquals(12, rows(screen));
 
         controller.pause().resume();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +46,7 @@ public class AuctionNoticeActivityTest extends AuctionTestCase {
         assertEquals(10, goods.getAdapter().getItemCount());
         goods.scrollToPosition(9);
         idle();
-        pullUp(notice.findViewById(R.id.home_refresh));
+        pull(notice.findViewById(R.id.home_refresh), true);
         assertEquals(12, goods.getAdapter().getItemCount());
     }
 
@@ -71,14 +69,6 @@ public class AuctionNoticeActivityTest extends AuctionTestCase {
         tap(row(goods, second.good_name).findViewById(R.id.rel_notice));
         assertTrue(texts(row(goods, second.good_name)).contains("提醒"));
         assertEquals(-1, remindFlag(second, me));
-    }
-
-    /** A finger pulling the list up past its end. */
-    private static void pullUp(View list) {
-        float[] path = {400, 390, 200, 200};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < path.length; i++) list.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, actions[i], 100, path[i], 0));
-        idle();
     }
 
     private static int remindFlag(Store.Good good, Store.Member member) {

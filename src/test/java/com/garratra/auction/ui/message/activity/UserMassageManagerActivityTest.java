@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,10 +48,6 @@ public class UserMassageManagerActivityTest extends AppTestCase {
     private static void pullUpAtTheEnd(RecyclerView list, View layout) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, action == MotionEvent.ACTION_DOWN ? y : y - 400, 0));
-        }
-        idle();
+        pull(layout, true);
     }
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,15 +39,6 @@ public class UserAccountDetailsActivityTest extends WalletTestCase {
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
-    /** Pulls the list up at its end, as the user does to load more. */
-    private static void pullUp(View refresh) {
-        long time = SystemClock.uptimeMillis();
-        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, event[0], 100, event[1], 0));
-        }
-        idle();
-    }
-
     @Test
     public void accountDetailsPageTheMembersMovementsAndFilterThemByType() throws Exception {
         Store.Member member = memberWithCard("16613130401", "0");
@@ -68,7 +56,7 @@ public class UserAccountDetailsActivityTest extends WalletTestCase {
         assertEquals(Arrays.asList("提现", "- 52.00"), Arrays.asList(texts(rows.getChildAt(0)).get(0), texts(rows.getChildAt(0)).get(2)));
         rows.scrollToPosition(9);
         idle();
-        pullUp(details.findViewById(R.id.home_refresh));
+        pull(details.findViewById(R.id.home_refresh), true);
         assertEquals(12, rows.getAdapter().getItemCount());
 
         tap(details.findViewById(R.id.rel_choose));
