@@ -20,11 +20,13 @@ import com.garratra.auction.ui.shop.activity.ShopHomePageActivity;
 import com.garratra.auction.ui.webview.activity.TimiAgreementWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import backend.Store;
 
@@ -100,6 +102,9 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
         Store.Good good = good(room("竞价房", null), -60, 3600);
         Store.Member me = signIn(member(true, "1000")), rival = member(true, "1000");
         AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
+        // the screen's own 200 ms poll runs on real time; this test polls by hand instead
+        ((ScheduledThreadPoolExecutor) ReflectionHelpers.getField(screen, "buzzerTimer")).shutdownNow();
+        idle();
 
         tap(screen.findViewById(R.id.rel_auctioning));
         assertEquals("出价成功", toast());
