@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.example.library.widget.timi_onclicklistener.OnClickFastListener;
 import com.garratra.auction.base.BaseActivity;
 import com.garratra.auction.base.BaseFragment;
@@ -77,6 +78,8 @@ public abstract class AppTestCase {
     @After
     public void restore() {
         HttpApi.myOkHttp = appClient;
+        // Glide keeps the context of the test that first used it, which Robolectric has torn down since.
+        Glide.tearDown();
     }
 
     /** Runs what is due on the main looper, with a frame's time for views to lay out. */
