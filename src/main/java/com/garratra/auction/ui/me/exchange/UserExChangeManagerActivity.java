@@ -129,6 +129,7 @@ public class UserExChangeManagerActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 super.onSuccess(statusCode, response);
+                hideDialogLoading();
                 Gson gson = new Gson();
                 // The whole response object is parsed into the bean, so the field names must match
                 // the JSON keys.
@@ -150,7 +151,7 @@ public class UserExChangeManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String responseString) {
-
+                hideDialogLoading();
             }
         });
     }

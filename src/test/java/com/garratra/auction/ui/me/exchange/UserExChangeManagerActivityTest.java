@@ -1,6 +1,7 @@
 package com.garratra.auction.ui.me.exchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.garratra.auction.R;
 import com.garratra.auction.tool.RxTool;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -28,6 +30,8 @@ public class UserExChangeManagerActivityTest extends AppTestCase {
 
         List<String> shown = texts(screen.findViewById(R.id.timi_recycler_view));
         assertTrue(shown.toString(), shown.containsAll(List.of("博古斋", "一册", "300积分", "*3")));
+        pull(screen.findViewById(R.id.home_refresh), false);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(screen.findViewById(R.id.tv_youji));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_no_data).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.timi_recycler_view).getVisibility());
