@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garratra.auction.R;
 import com.garratra.auction.httpclint.HttpApi;
@@ -31,10 +30,6 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import backend.Store;
 
 public class AuctionDetailActivityTest extends AuctionTestCase {
-
-    private static String text(AuctionDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The countdown to the start (true) or to the end, as HH:mm:ss. */
     private static String countdown(AuctionDetailActivity screen, boolean toStart) {

@@ -48,14 +48,14 @@ public class HomeFragmentTest extends AppTestCase {
         MainActivity main = start(MainActivity.class, new Intent());
 
         assertEquals("● ○ ○", texts(main.findViewById(R.id.banner_home_page)).get(0));
-        assertEquals(server.store.areas.get(0).name, text(main, R.id.tv_home_private_three));
-        assertEquals(server.store.areas.get(1).name, text(main, R.id.tv_home_private_one));
-        assertEquals(server.store.areas.get(2).name, text(main, R.id.tv_home_private_two));
+        assertEquals(server.store.areas.get(0).name, shownText(main, R.id.tv_home_private_three));
+        assertEquals(server.store.areas.get(1).name, shownText(main, R.id.tv_home_private_one));
+        assertEquals(server.store.areas.get(2).name, shownText(main, R.id.tv_home_private_two));
         assertEquals(3, ((GridView) main.findViewById(R.id.grid_view_point)).getChildCount());
         JSONObject hot = first(call(h -> HttpApi.getGoodsListData(1, 1, 1, 0, h)));
         JSONObject ready = first(call(h -> HttpApi.getGoodsListData(0, 1, 1, 0, h)));
-        assertEquals(hot.getString("good_name"), text(main, R.id.tv_home_hot_name));
-        assertEquals(ready.getString("good_name"), text(main, R.id.tv_home_ready_name));
+        assertEquals(hot.getString("good_name"), shownText(main, R.id.tv_home_hot_name));
+        assertEquals(ready.getString("good_name"), shownText(main, R.id.tv_home_ready_name));
         long hotLeft = hot.getLong("auction_end_time_long") - Store.now();
         assertEquals(hotLeft, countdown(main, R.id.tvtime1, R.id.tvtime2, R.id.tvtime3), 2);
         assertEquals(ready.getLong("auction_start_time_long") - Store.now(), countdown(main, R.id.tvtime4, R.id.tvtime5, R.id.tvtime6), 2);
@@ -184,7 +184,7 @@ public class HomeFragmentTest extends AppTestCase {
         return new JSONObject(list).getJSONArray("data").getJSONObject(0);
     }
 
-    private static String text(Activity activity, int id) {
+    private static String shownText(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         assertTrue(view.isShown());
         return view.getText().toString();

@@ -41,11 +41,11 @@ public class UserFragmentTest extends AppTestCase {
         me.shopFollows.add(1);
         me.shopFollows.add(2);
         MainActivity main = me(me);
-        assertEquals("请设置昵称", text(main, R.id.tv_name));
-        assertEquals(me.mobile, text(main, R.id.tv_user_phone));
-        assertEquals("2", text(main, R.id.tv_attention_num));
-        assertEquals("0", text(main, R.id.tv_collect_num));
-        assertEquals("35", text(main, R.id.tv_point_num));
+        assertEquals("请设置昵称", shownText(main, R.id.tv_name));
+        assertEquals(me.mobile, shownText(main, R.id.tv_user_phone));
+        assertEquals("2", shownText(main, R.id.tv_attention_num));
+        assertEquals("0", shownText(main, R.id.tv_collect_num));
+        assertEquals("35", shownText(main, R.id.tv_point_num));
 
         tap(main.findViewById(R.id.rel_user_info));
         Intent info = started(main);
@@ -92,7 +92,7 @@ public class UserFragmentTest extends AppTestCase {
         return main;
     }
 
-    private static String text(Activity activity, int id) {
+    private static String shownText(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         assertTrue(view.isShown());
         return view.getText().toString();

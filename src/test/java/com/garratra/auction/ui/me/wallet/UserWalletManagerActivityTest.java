@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -26,10 +25,6 @@ import java.math.BigDecimal;
 import backend.Store;
 
 public class UserWalletManagerActivityTest extends WalletTestCase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheServersBalanceWithDepositsFrozenForBidsAndRewardsBeingCredited() {

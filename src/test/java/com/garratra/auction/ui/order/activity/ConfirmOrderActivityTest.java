@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,10 +30,6 @@ public class ConfirmOrderActivityTest extends OrderTestCase {
 
     private static ConfirmOrderActivity open(Store.Order order) {
         return start(ConfirmOrderActivity.class, new Intent().putExtra("orderId", "" + order.order_id));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.garratra.auction.ui.order.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.garratra.auction.R;
 import com.garratra.auction.httpclint.HttpApi;
@@ -24,10 +22,6 @@ public class OrderDetailActivityTest extends OrderTestCase {
     /** A fresh screen for each tap: BaseActivity ignores a second tap within a second of real time. */
     private static OrderDetailActivity open(Store.Order order) {
         return start(OrderDetailActivity.class, new Intent().putExtra("orderId", "" + order.order_id));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

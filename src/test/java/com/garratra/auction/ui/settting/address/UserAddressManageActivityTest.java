@@ -28,10 +28,6 @@ public class UserAddressManageActivityTest extends OrderTestCase {
         return ((RecyclerView) list.findViewById(R.id.timi_recycler_view)).getLayoutManager().findViewByPosition(position);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void type(AddOrEditAddressActivity form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }

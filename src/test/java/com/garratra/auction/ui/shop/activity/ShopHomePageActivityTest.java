@@ -30,10 +30,10 @@ public class ShopHomePageActivityTest extends AppTestCase {
         Store.Shop shop = server.store.shops.get(1);
         int visits = shop.access_count, fans = followers(shop);
         ShopHomePageActivity page = start(ShopHomePageActivity.class, new Intent().putExtra("shopId", "2"));
-        assertEquals(shop.shop_name, text(page, R.id.iv_shop_name));
-        assertEquals(fans + "人关注", text(page, R.id.tv_shop_fans));
+        assertEquals(shop.shop_name, shownText(page, R.id.iv_shop_name));
+        assertEquals(fans + "人关注", shownText(page, R.id.tv_shop_fans));
         assertEquals("● ○", texts(page.findViewById(R.id.banner_shop_home)).get(0));
-        assertEquals("关注", text(page, R.id.tv_attention_shop));
+        assertEquals("关注", shownText(page, R.id.tv_attention_shop));
         assertEquals(visits, shop.access_count);
         tap(page.findViewById(R.id.rel_attention_shop));
         assertEquals(TimiLoginActivity.class.getName(), started(page).getComponent().getClassName());
@@ -47,12 +47,12 @@ public class ShopHomePageActivityTest extends AppTestCase {
         page = start(ShopHomePageActivity.class, new Intent().putExtra("shopId", "2"));
         assertEquals(visits + 1, shop.access_count);
         tap(page.findViewById(R.id.rel_attention_shop));
-        assertEquals("已关注", text(page, R.id.tv_attention_shop));
+        assertEquals("已关注", shownText(page, R.id.tv_attention_shop));
         assertTrue(me.shopFollows.contains(2));
         assertEquals(fans + 1, followers(shop));
         assertEquals(1, new JSONObject(call(h -> HttpApi.getShopInfos(2, me.member_id, h))).getJSONArray("data").getJSONObject(0).getInt("is_follow"));
         tap(page.findViewById(R.id.rel_attention_shop));
-        assertEquals("关注", text(page, R.id.tv_attention_shop));
+        assertEquals("关注", shownText(page, R.id.tv_attention_shop));
         assertEquals(fans, followers(shop));
     }
 
@@ -81,7 +81,7 @@ public class ShopHomePageActivityTest extends AppTestCase {
         return new JSONObject(call(h -> HttpApi.getShopGoodDetails(3, 0, 1, 10, state, h))).getJSONArray("data");
     }
 
-    private static String text(ShopHomePageActivity page, int id) {
+    private static String shownText(ShopHomePageActivity page, int id) {
         TextView view = page.findViewById(id);
         assertTrue(view.isShown());
         return view.getText().toString();
