@@ -38,17 +38,14 @@ public class AuctionApi {
         server.on("GET", "auction/queryResAuctionGood", r -> {
             Store.Good good = good(r);
             good.access_count++;
-            Store.Shop shop = null;
-            for (Store.Shop s : store.shops) if (s.shop_id == good.shop_id) shop = s;
-            int fans = 0;
-            for (Store.Member m : store.members) if (m.shopFollows.contains(good.shop_id)) fans++;
+            Store.Shop shop = store.shop(good.shop_id);
             return ok(map("good_name", good.good_name,
                     "auction_start_amt", Store.money(good.start_price), "offer_range", Store.money(good.offer_range),
                     "ensure_proportion", good.ensure_proportion, "offer_reward", Store.money(reward(good)),
                     "auction_start_time", Store.date(good.start), "auction_end_time", Store.date(good.end),
                     "current_price", good.lead() == null ? null : good.lead().amount,
                     "shop_id", good.shop_id, "shop_name", shop == null ? "" : shop.shop_name, "shop_logo", shop == null ? "" : shop.shop_logo,
-                    "shop_collect", "" + fans, "intro", good.intro,
+                    "shop_collect", "" + store.followers(good.shop_id, true), "intro", good.intro,
                     "remind_flag", reminds(r.num("memberId", 0)).contains(good.auction_id) ? 1 : -1,
                     "auction_state", good.state(Store.now()), "good_imgs", Collections.singletonList(good.good_img_url)));
         });

@@ -131,18 +131,17 @@ public class HomeApi {
     }
 
     private Store.Shop shop(BackendServer.Req r) throws BackendServer.Refused {
-        for (Store.Shop shop : store.shops) if (shop.shop_id == r.num("shopId", 0)) return shop;
-        throw refuse("店铺不存在");
+        Store.Shop shop = store.shop(r.num("shopId", 0));
+        if (shop == null) throw refuse("店铺不存在");
+        return shop;
     }
 
     /** A shop as the lists and its home page show it, with its count of followers. */
     private Map<String, Object> shop(Store.Shop shop) {
-        int fans = 0;
-        for (Store.Member member : store.members) if (member.shopFollows.contains(shop.shop_id)) fans++;
         List<Object> images = new ArrayList<>();
         for (String img : shop.images) images.add(map("img", img));
         return map("shop_id", shop.shop_id, "shop_logo", shop.shop_logo, "shop_name", shop.shop_name,
-                "follow_count", fans, "shop_exhibition_infos", images);
+                "follow_count", store.followers(shop.shop_id, true), "shop_exhibition_infos", images);
     }
 
     /** True when version a is newer than b, comparing dotted numbers. */

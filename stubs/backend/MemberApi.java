@@ -55,7 +55,7 @@ public class MemberApi {
                 for (Store.Shop shop : store.shops) {
                     if (me.shopFollows.contains(shop.shop_id)) {
                         items.add(map("shop_id", shop.shop_id, "shop_logo", shop.shop_logo, "shop_name", shop.shop_name,
-                                "count_of_people", followers(shop.shop_id, true)));
+                                "count_of_people", store.followers(shop.shop_id, true)));
                     }
                 }
             } else {
@@ -68,7 +68,7 @@ public class MemberApi {
             for (Map<String, Object> exchange : r.member().exchanges) {
                 for (Map<String, Object> point : store.points) {
                     if (!point.get("goods_id").equals(exchange.get("goods_id"))) continue;
-                    records.add(map("shop_name", shop((Integer) point.get("shop_id")).shop_name, "goods_img", point.get("goods_img"),
+                    records.add(map("shop_name", store.shop((Integer) point.get("shop_id")).shop_name, "goods_img", point.get("goods_img"),
                             "goods_name", point.get("goods_name"), "goods_sku", point.get("goods_sku"),
                             "goods_point", point.get("goods_point"), "goods_count", exchange.get("goods_count")));
                 }
@@ -98,7 +98,7 @@ public class MemberApi {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> e : earned) {
                 Store.Good good = store.good((Integer) e.get("auction_id"));
-                rows.add(map("shop_and_goods_name", shop(good.shop_id).shop_name + " " + good.good_name,
+                rows.add(map("shop_and_goods_name", store.shop(good.shop_id).shop_name + " " + good.good_name,
                         "experience_time", Store.date((Long) e.get("time")), "experience_value", "" + e.get("experience_value")));
             }
             return page(rows, r);
@@ -204,17 +204,6 @@ public class MemberApi {
         member.experiences.add(map("auction_id", auctionId, "experience_value", value, "time", store.good(auctionId).end));
     }
 
-    private Store.Shop shop(int shopId) {
-        for (Store.Shop shop : store.shops) if (shop.shop_id == shopId) return shop;
-        return null;
-    }
-
-    private int followers(int id, boolean shop) {
-        int count = 0;
-        for (Store.Member member : store.members) if ((shop ? member.shopFollows : member.roomFollows).contains(id)) count++;
-        return count;
-    }
-
     private List<Store.Member> invitedBy(int memberId) {
         List<Store.Member> invited = new ArrayList<>();
         for (Store.Member member : store.members) if (member.inviter == memberId && memberId != 0) invited.add(member);
@@ -225,7 +214,7 @@ public class MemberApi {
     private Map<String, Object> room(Store.Room room, long now) {
         Map<String, Object> item = AuctionApi.room(store, room, now);
         item.put("picture_url", room.room_url);
-        item.put("count_of_people", followers(room.room_id, false));
+        item.put("count_of_people", store.followers(room.room_id, false));
         return item;
     }
 }

@@ -176,12 +176,10 @@ public class OrderApi {
         Map<String, Object> goods = pointGoods.get(order.order_id);
         Store.Good good = store.good(order.auction_id);
         int shopId = goods != null ? (Integer) goods.get("shop_id") : good.shop_id;
-        String shopName = "";
-        for (Store.Shop shop : store.shops) if (shop.shop_id == shopId) shopName = shop.shop_name;
         Store.Address to = order.address == null ? new Store.Address() : order.address;
         return map("order_id", order.order_id, "order_state", order.order_state,
                 "order_bill_no", Store.date(order.order_time).replaceAll("\\D", "") + String.format("%06d", order.order_id),
-                "shop_name", shopName, "good_img", goods != null ? goods.get("goods_img") : good.good_img_url,
+                "shop_name", store.shop(shopId) == null ? "" : store.shop(shopId).shop_name, "good_img", goods != null ? goods.get("goods_img") : good.good_img_url,
                 "good_name", goods != null ? goods.get("goods_name") : good.good_name,
                 "good_spec", goods != null ? goods.get("goods_sku") : "1件",
                 "final_price", Store.money(order.final_price), "frozen_amt", Store.money(order.frozen_amt),

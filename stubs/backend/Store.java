@@ -322,6 +322,18 @@ public class Store {
         return null;
     }
 
+    public Shop shop(int shopId) {
+        for (Shop shop : shops) if (shop.shop_id == shopId) return shop;
+        return null;
+    }
+
+    /** How many members follow this shop, or this room. */
+    public int followers(int id, boolean shop) {
+        int count = 0;
+        for (Member member : members) if ((shop ? member.shopFollows : member.roomFollows).contains(id)) count++;
+        return count;
+    }
+
     public Good good(int auctionId) {
         for (Good good : goods) if (good.auction_id == auctionId) return good;
         return null;
