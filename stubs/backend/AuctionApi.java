@@ -95,6 +95,7 @@ public class AuctionApi {
             int room = good(r).room_id;
             return ok(r.num("isCollection", 0) == 1 ? follows.add(room) : follows.remove(room));
         });
+        server.on("GET", "auction/collection/get", r -> ok(r.member().roomFollows.contains(good(r).room_id)));
         server.on("GET", "auction/queryProfitRank", r -> {
             Store.Good good = good(r);
             Map<Integer, int[]> counts = new HashMap<>();

@@ -262,6 +262,12 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the login screens, the screen acts as the member who logged in there.
+        if (TimiApplication.getInstance().isLogin()) {
+            memberId = (int) SPUtils.get(this, "uid", 0);
+            loginToken = (String) SPUtils.get(this, "access_token", "");
+            marketAcctNo = (String) SPUtils.get(this, "username", "");
+        }
     }
 
     @Override

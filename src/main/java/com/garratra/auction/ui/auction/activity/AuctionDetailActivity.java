@@ -320,6 +320,9 @@ public class AuctionDetailActivity extends BaseActivity {
         scrollVisibility();
         getGoodsDetailInfo(Integer.valueOf(auctionId), memberId);
         addAccessRecord(Integer.valueOf(auctionId), memberId);
+        if (TimiApplication.getInstance().isLogin()) {
+            getRoomAttention(Integer.valueOf(auctionId));
+        }
         mTopThreeRv.setLayoutManager(new LinearLayoutManager(this));
         mTopThreeListAdapter = new AuctioningTopThreeListAdapter(this, memberId);
         mTopThreeRv.setAdapter(mTopThreeListAdapter);

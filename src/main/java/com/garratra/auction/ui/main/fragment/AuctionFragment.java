@@ -293,13 +293,14 @@ public class AuctionFragment extends BaseFragment {
                             @Override
                             public void onClick(int position) {
                                 // A slot click highlights the slot, scrolls it toward the centre
-                                // and reloads goods for that slot's bounds.
+                                // and reloads goods for that slot's bounds, paging again from 1.
                                 showDialogLoading(R.string.loading);
                                 timeAdapter.setThisPosition(position);
                                 timeAdapter.notifyDataSetChanged();
                                 centerLayoutManager.smoothScrollToPosition(mTimelistView, new RecyclerView.State(), position);
                                 start_time_long = timeDataBean.get(position).getStart_time_long();
                                 end_time_long = timeDataBean.get(position).getEnd_time_long();
+                                AuctionFragment.this.curPage = 1;
                                 getGoodsList(curPage, TimiConstant.PAGE_SIZE_10, start_time_long, end_time_long);
                             }
                         });

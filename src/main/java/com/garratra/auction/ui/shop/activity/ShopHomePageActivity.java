@@ -351,12 +351,13 @@ public class ShopHomePageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Each tab first resets all three colours so only the tapped one stays
-                // highlighted. It then loads page 1 with its own state.
+                // highlighted. It then pages again from page 1 with its own state.
                 resetTextView();
                 mRecommendTv.setTextColor(getResources().getColor(R.color.FD1D1D));
                 auctionState = 5;
                 showDialogLoading(R.string.loading);
-                getShopGoodsList(1, TimiConstant.PAGE_SIZE_10, auctionState);
+                curPage = 1;
+                getShopGoodsList(curPage, TimiConstant.PAGE_SIZE_10, auctionState);
             }
         });
         // 竞拍中
@@ -367,7 +368,8 @@ public class ShopHomePageActivity extends BaseActivity {
                 mAuctioningTv.setTextColor(getResources().getColor(R.color.FD1D1D));
                 auctionState = 1;
                 showDialogLoading(R.string.loading);
-                getShopGoodsList(1, TimiConstant.PAGE_SIZE_10, auctionState);
+                curPage = 1;
+                getShopGoodsList(curPage, TimiConstant.PAGE_SIZE_10, auctionState);
             }
         });
         // 待开拍
@@ -378,7 +380,8 @@ public class ShopHomePageActivity extends BaseActivity {
                 mNotYetBegunTv.setTextColor(getResources().getColor(R.color.FD1D1D));
                 auctionState = 0;
                 showDialogLoading(R.string.loading);
-                getShopGoodsList(1, TimiConstant.PAGE_SIZE_10, auctionState);
+                curPage = 1;
+                getShopGoodsList(curPage, TimiConstant.PAGE_SIZE_10, auctionState);
             }
         });
     }

@@ -174,7 +174,9 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
 
         tap(screen.findViewById(R.id.iv_attention_room));
         assertTrue(me.roomFollows.contains(good.room_id));
-        tap(screen.findViewById(R.id.iv_attention_room));
+        // opened again, the room shows as followed, so one tap unfollows it
+        AuctionDetailActivity again = open(AuctionDetailActivity.class, auction(good));
+        tap(again.findViewById(R.id.iv_attention_room));
         assertFalse(me.roomFollows.contains(good.room_id));
     }
 

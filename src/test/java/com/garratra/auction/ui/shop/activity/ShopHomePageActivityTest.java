@@ -3,8 +3,10 @@ package com.garratra.auction.ui.shop.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,10 @@ import com.garratra.auction.ui.search.activity.SearchShopDetailGoodsActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import backend.Store;
 
@@ -29,7 +35,9 @@ public class ShopHomePageActivityTest extends AppTestCase {
     public void followingTheShopNeedsLoginAndCountsOnTheServer() throws Exception {
         Store.Shop shop = server.store.shops.get(1);
         int visits = shop.access_count, fans = followers(shop);
-        ShopHomePageActivity page = start(ShopHomePageActivity.class, new Intent().putExtra("shopId", "2"));
+        ActivityController<ShopHomePageActivity> controller = Robolectric.buildActivity(ShopHomePageActivity.class, new Intent().putExtra("shopId", "2")).setup();
+        idle();
+        ShopHomePageActivity page = controller.get();
         assertEquals(shop.shop_name, shownText(page, R.id.iv_shop_name));
         assertEquals(fans + "人关注", shownText(page, R.id.tv_shop_fans));
         assertEquals("● ○", texts(page.findViewById(R.id.banner_shop_home)).get(0));
@@ -42,10 +50,11 @@ public class ShopHomePageActivityTest extends AppTestCase {
         assertEquals(SearchShopDetailGoodsActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("2", search.getStringExtra("shopId"));
 
+        // logged in from the page, the user is back on it
         Store.Member me = server.store.newMember("13700100021", RxTool.Md5("123456"));
+        controller.pause();
         loginAs(me.mobile, "123456");
-        page = start(ShopHomePageActivity.class, new Intent().putExtra("shopId", "2"));
-        assertEquals(visits + 1, shop.access_count);
+        controller.resume();
         tap(page.findViewById(R.id.rel_attention_shop));
         assertEquals("已关注", shownText(page, R.id.tv_attention_shop));
         assertTrue(me.shopFollows.contains(2));
@@ -54,6 +63,8 @@ public class ShopHomePageActivityTest extends AppTestCase {
         tap(page.findViewById(R.id.rel_attention_shop));
         assertEquals("关注", shownText(page, R.id.tv_attention_shop));
         assertEquals(fans, followers(shop));
+        start(ShopHomePageActivity.class, new Intent().putExtra("shopId", "2"));
+        assertEquals(visits + 1, shop.access_count);
     }
 
     @Test
@@ -69,6 +80,24 @@ public class ShopHomePageActivityTest extends AppTestCase {
         assertEquals(0, goodsOf(1).length());
         assertTrue(noData.isShown());
         assertFalse(goods.isShown());
+
+        // each tab pages from page 1, whatever the other tab's paging reached
+        addGoods(3, "店铺直播", 12);
+        tap(page.findViewById(R.id.tv_recommend));
+        loadMore(page, goods);
+        tap(page.findViewById(R.id.tv_auctioning));
+        loadMore(page, goods);
+        assertFalse(noData.isShown());
+        assertEquals(12, goods.getAdapter().getItemCount());
+    }
+
+    /** Pulls up at the end of the grid; the first pull may only bring the grid to its end, and a pull while a page loads does nothing. */
+    private static void loadMore(ShopHomePageActivity page, RecyclerView goods) {
+        goods.scrollToPosition(9);
+        idle();
+        pull(page.findViewById(R.id.home_refresh), true);
+        pull(page.findViewById(R.id.home_refresh), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private int followers(Store.Shop shop) {

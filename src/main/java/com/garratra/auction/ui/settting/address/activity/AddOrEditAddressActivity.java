@@ -176,8 +176,9 @@ public class AddOrEditAddressActivity extends BaseActivity implements MeInterfac
                 } else {
                     defaultFlag = false;
                 }
-                // Each value is URL-encoded as UTF-8 into the same field, e.g. "A B" becomes
-                // "A+B". Phone and flag are sent as they are.
+                // Each value is URL-encoded as UTF-8 for this request, e.g. "A B" becomes "A+B";
+                // the region is kept as picked for the next save. Phone and flag are sent as they are.
+                String[] region = {pro, ci, dis};
                 try {
                     pro = URLEncoder.encode(pro, "utf-8");
                     ci = URLEncoder.encode(ci, "utf-8");
@@ -193,6 +194,9 @@ public class AddOrEditAddressActivity extends BaseActivity implements MeInterfac
                 } else {    //添加
                     addAddress();
                 }
+                pro = region[0];
+                ci = region[1];
+                dis = region[2];
 
                 break;
         }

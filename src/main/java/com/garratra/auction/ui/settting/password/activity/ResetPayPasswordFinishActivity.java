@@ -32,7 +32,7 @@ public class ResetPayPasswordFinishActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBuilder.setTitleText("重置登录密码");
+        titleBuilder.setTitleText("重置支付密码");
         editChangedListener = new TimiEditChangedPwdListener();
     }
 
