@@ -43,7 +43,8 @@ public class AuctionApi {
                     "auction_start_amt", Store.money(good.start_price), "offer_range", Store.money(good.offer_range),
                     "ensure_proportion", good.ensure_proportion, "offer_reward", Store.money(reward(good)),
                     "auction_start_time", Store.date(good.start), "auction_end_time", Store.date(good.end),
-                    "current_price", good.lead() == null ? null : good.lead().amount,
+                    // the price it settled at once ended; while live the screen starts from the start amount and takes the lead from the offers
+                    "current_price", good.state(Store.now()) == 3 ? good.lead().amount : null,
                     "shop_id", good.shop_id, "shop_name", shop == null ? "" : shop.shop_name, "shop_logo", shop == null ? "" : shop.shop_logo,
                     "shop_collect", "" + store.followers(good.shop_id, true), "intro", good.intro,
                     "remind_flag", reminds(r.num("memberId", 0)).contains(good.auction_id) ? 1 : -1,

@@ -4,6 +4,7 @@ package backend;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -138,7 +139,8 @@ public class Store {
                     "auction_start_time_long", start, "auction_end_time_long", end,
                     "auction_start_time", date(start), "auction_end_time", date(end),
                     "start_price", money(start_price), "current_price", current,
-                    "final_price", state == 3 ? current : null, "offer_count", "" + bids.size(), "access_count", access_count);
+                    // while live, final_price carries the price as it stands, which the search results show
+                    "final_price", state == 3 ? current : state == 1 ? (current == null ? money(start_price) : current) : null, "offer_count", "" + bids.size(), "access_count", access_count);
         }
     }
 
@@ -219,6 +221,7 @@ public class Store {
         for (String[] bank : bankNames) banks.add(map("bank_name", bank[0], "bank_number", bank[1]));
         appUpdate = map("version", "1.0", "update_flag", false, "update_remark", "修复已知问题",
                 "down_load_url", base + "files/tianpai.apk");
+        files.put("tianpai.apk", "placeholder release package".getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- seed helpers

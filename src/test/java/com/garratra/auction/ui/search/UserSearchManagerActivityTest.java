@@ -36,7 +36,10 @@ public class UserSearchManagerActivityTest extends AppTestCase {
 
         search(search, "青花");
         assertEquals(1, goods.getAdapter().getItemCount());
-        assertTrue(texts(goods).contains("清代青花缠枝莲纹瓶"));
+        // a live hit shows its price as it stands
+        Store.Good live = server.store.goods.get(0);
+        assertEquals(1, live.state(Store.now()));
+        assertTrue(texts(goods).containsAll(List.of(live.good_name, "当前价", Store.money(live.lead().amount))));
         search(search, "没有这件拍品");
         assertEquals(0, goods.getAdapter().getItemCount());
         assertTrue(noData.isShown());

@@ -60,7 +60,10 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
 
         AuctionDetailActivity live = open(AuctionDetailActivity.class, auction(good(room, -60, 3600, a, "110", b, "120")));
         assertEquals("当前价", text(live, R.id.tv_goods_status));
-        assertEquals("120", text(live, R.id.tv_now_price));
+        assertEquals("120.00", text(live, R.id.tv_now_price));
+        List<String> top = texts(live.findViewById(R.id.ll_container));
+        assertEquals(b.nickname, top.get(top.indexOf("¥120.00") - 1));
+        assertTrue(top.contains("¥110.00"));
         assertTrue(countdown(live, false), countdown(live, false).matches("00:5\\d:\\d\\d"));
 
         AuctionDetailActivity unsold = open(AuctionDetailActivity.class, auction(good(room, -7200, 3600)));

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.garratra.auction.ui.main.fragment.UserFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -72,20 +75,28 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void updateDialogShowsOnlyWhenTheServerHasANewerVersion() {
+    public void updateDialogShowsOnlyWhenTheServerHasANewerVersionAndDownloadsIt() {
         start(MainActivity.class, new Intent());
         for (Dialog shown : ShadowDialog.getShownDialogs()) assertNull(shown.findViewById(R.id.lib_update_title));
 
-        Object current = server.store.appUpdate.put("version", "1.2.0");
+        Object current = server.store.appUpdate.put("version", "1.2.0"), forced = server.store.appUpdate.put("update_flag", true);
         try {
             start(MainActivity.class, new Intent());
         } finally {
             server.store.appUpdate.put("version", current);
+            server.store.appUpdate.put("update_flag", forced);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("修复已知问题"));
         assertTrue(((TextView) dialog.findViewById(R.id.lib_update_title)).getText().toString().contains("1.2.0"));
+
+        TextView update = dialog.findViewById(R.id.lib_update_button);
+        update.performClick();
+        for (long end = System.currentTimeMillis() + 10000; !update.isEnabled() && System.currentTimeMillis() < end; idle()) {
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(200);
+        }
+        assertEquals("下载完成，点击安装", update.getText().toString());
     }
 
     @Test
