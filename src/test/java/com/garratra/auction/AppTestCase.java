@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -47,6 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.Consumer;
@@ -80,6 +82,8 @@ public abstract class AppTestCase {
         HttpApi.myOkHttp = appClient;
         // Glide keeps the context of the test that first used it, which Robolectric has torn down since.
         Glide.tearDown();
+        // FileProvider likewise keeps the folders of the test that first shared a file (the update download).
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Runs what is due on the main looper, with a frame's time for views to lay out. */
