@@ -227,6 +227,15 @@ public abstract class AppTestCase {
         server.store.shops.removeAll(addedShops);
     }
 
+    /** Pulls up at the end of the list; the first pull may only bring the list to its end, and a pull while a page loads does nothing. */
+    protected static void loadMore(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        pull(refreshLayout, true);
+        pull(refreshLayout, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** A finger dragged 150dp over a refresh layout: down at the top refreshes, up at the end loads more. */
     protected static void pull(View layout, boolean up) {
         float y = layout.getHeight() / 2f, dy = (up ? -150 : 150) * layout.getResources().getDisplayMetrics().density;

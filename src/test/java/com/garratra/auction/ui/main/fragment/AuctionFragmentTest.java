@@ -3,10 +3,8 @@ package com.garratra.auction.ui.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,25 +72,16 @@ public class AuctionFragmentTest extends AppTestCase {
         assertEquals(slotGoods.length(), goods.getAdapter().getItemCount() - 1);
 
         // a slot switched to pages again from page 1, whatever the last slot's paging reached
-        loadMore(auction, goods);
+        loadMore(auction.findViewById(R.id.home_refresh), goods);
         goods.scrollToPosition(0);
         idle();
         tap(slot(times, last));
         tap(slot(times, live));
-        loadMore(auction, goods);
+        loadMore(auction.findViewById(R.id.home_refresh), goods);
         assertFalse(noData.isShown());
         long from = slots.getJSONObject(live).getLong("start_time_long"), to = slots.getJSONObject(live).getLong("end_time_long");
         JSONObject all = new JSONObject(call(h -> HttpApi.getGoodsListData(5, 1, 10, from, to, h)));
         assertEquals(all.getInt("total_count"), goods.getAdapter().getItemCount() - 1);
-    }
-
-    /** Pulls up at the end of the list; the first pull may only bring the list to its end, and a pull while a page loads does nothing. */
-    private static void loadMore(View auction, RecyclerView goods) {
-        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
-        idle();
-        pull(auction.findViewById(R.id.home_refresh), true);
-        pull(auction.findViewById(R.id.home_refresh), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static JSONArray goodsOf(JSONObject slot) throws Exception {

@@ -3,10 +3,8 @@ package com.garratra.auction.ui.shop.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 import backend.Store;
 
@@ -84,20 +81,11 @@ public class ShopHomePageActivityTest extends AppTestCase {
         // each tab pages from page 1, whatever the other tab's paging reached
         addGoods(3, "店铺直播", 12);
         tap(page.findViewById(R.id.tv_recommend));
-        loadMore(page, goods);
+        loadMore(page.findViewById(R.id.home_refresh), goods);
         tap(page.findViewById(R.id.tv_auctioning));
-        loadMore(page, goods);
+        loadMore(page.findViewById(R.id.home_refresh), goods);
         assertFalse(noData.isShown());
         assertEquals(12, goods.getAdapter().getItemCount());
-    }
-
-    /** Pulls up at the end of the grid; the first pull may only bring the grid to its end, and a pull while a page loads does nothing. */
-    private static void loadMore(ShopHomePageActivity page, RecyclerView goods) {
-        goods.scrollToPosition(9);
-        idle();
-        pull(page.findViewById(R.id.home_refresh), true);
-        pull(page.findViewById(R.id.home_refresh), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private int followers(Store.Shop shop) {
