@@ -234,6 +234,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        // Back from the login screens, the fragment acts as the member who logged in there.
+        if (TimiApplication.getInstance().isLogin()) {
+            memberId = (int) SPUtils.get(mContext, "uid", 0);
+            loginToken = (String) SPUtils.get(mContext, "access_token", "");
+        }
         // Cancels the toast currently shown when the fragment comes back to the front.
         ToastUtils.getToast().cancel();
         ToastUtils.show("");

@@ -32,6 +32,8 @@ import com.garratra.auction.utils.TimeManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -111,6 +113,26 @@ public class HomeFragmentTest extends AppTestCase {
         idle();
         assertTrue(badge.isShown());
         assertEquals("", badge.getText().toString());
+    }
+
+    @Test
+    public void homeActsAsTheMemberWhoLoggedInFromIt() {
+        Store.Member me = server.store.newMember("13700100003", RxTool.Md5("123456"));
+        me.card_state = "1";
+        message(me);
+        atHour(10);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        idle();
+        MainActivity main = screen.get();
+        started(main); // the permission request made as the screen opens
+        loginAs(me.mobile, "123456");
+        screen.pause().resume();
+        idle();
+        assertNull(started(main));
+        ((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_layout)).new Task().run();
+        idle();
+        assertTrue(main.findViewById(R.id.msg_num).isShown());
+        assertEquals("1", text(main, R.id.msg_num));
     }
 
     @Test
