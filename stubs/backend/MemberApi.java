@@ -152,7 +152,7 @@ public class MemberApi {
             store.tokens.values().removeIf(id -> id == me.member_id);
             return map("code", 200, "message", "修改成功");
         });
-        server.on("GET", "auction/modifyPaymentPassWord", r -> {
+        server.on("POST", "auction/modifyPaymentPassWord", r -> {
             Store.Member me = r.member();
             String original = r.str("originalPassword");
             boolean reset = original.isEmpty() && payResets.remove(me.member_id);

@@ -44,7 +44,7 @@ public class OrderApi {
             for (Store.Order order : found) rows.add(row(order));
             return page(rows, r);
         });
-        server.on("GET", "auction/payOrder", r -> {
+        server.on("POST", "auction/payOrder", r -> {
             Store.Member me = r.member();
             settle();
             Store.Order order = order(me, r);

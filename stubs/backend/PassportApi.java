@@ -35,7 +35,7 @@ public class PassportApi {
             if (!store.takeVerified("REGISTER", mobile)) throw refuse("请先验证手机号");
             return loggedIn(store.newMember(mobile, r.str("password")));
         });
-        server.on("GET", "passport/login", r -> {
+        server.on("POST", "passport/login", r -> {
             Store.Member member = store.byMobile(r.str("username"));
             if (member == null || !member.password.equalsIgnoreCase(r.str("password"))) throw refuse("账号或密码错误");
             return loggedIn(member);

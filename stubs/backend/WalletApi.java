@@ -60,7 +60,8 @@ public class WalletApi {
                 if (entry.status == 0) waiting = waiting.add(entry.amount);
                 if (REWARDS.contains(entry.type)) rewards = rewards.add(entry.amount);
             }
-            return ok(map("available_balance", me.balance, "frozen_total_amt", me.frozen, "wait_entry_amt", waiting,
+            // As a sum over no rows, the waiting amount is left out when nothing is being credited.
+            return ok(map("available_balance", me.balance, "frozen_total_amt", me.frozen, "wait_entry_amt", waiting.signum() == 0 ? null : waiting,
                     "reward_total_amt", rewards, "fund_no", me.fund_no, "bank_virtual_name", VIRTUAL_NAME,
                     "bank_name", VIRTUAL_BANK, "bank_virtual_no", virtualNo(me), "card_bank_name", me.bank_name, "card_no", me.card_no));
         });
@@ -76,7 +77,7 @@ public class WalletApi {
             String problem = idProblem(r.str("idno"), r.member());
             return problem == null ? ok(null) : map("code", -1, "message", problem);
         });
-        server.on("GET", "auction/applyPersonalAccount", r -> {
+        server.on("POST", "auction/applyPersonalAccount", r -> {
             Store.Member me = r.member();
             String problem = bindProblem(r, me);
             if (problem != null) return map("code", -1, "message", problem);
@@ -90,7 +91,7 @@ public class WalletApi {
             if (me.fund_no.isEmpty()) me.fund_no = "F" + me.mobile;
             return map("code", 0, "message", "成功");
         });
-        server.on("GET", "auction/cashRequest", r -> {
+        server.on("POST", "auction/cashRequest", r -> {
             Store.Member me = r.member();
             if (!"1".equals(me.card_state) || !me.fund_no.equals(r.str("fundNo")) || !me.card_no.equals(r.str("cardNo"))) {
                 throw refuse("请先绑定银行卡");

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.Consumer;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import backend.Store;
@@ -69,17 +71,24 @@ public abstract class AppTestCase {
     private MyOkHttp appClient;
     private final List<Store.Good> addedGoods = new ArrayList<>();
     private final List<Store.Shop> addedShops = new ArrayList<>();
+    /** While set, every call of the app's client fails as it does with no network. */
+    protected static boolean offline;
 
     @Before
     public void answerAtOnce() {
         appClient = HttpApi.myOkHttp;
         HttpApi.myOkHttp = new MyOkHttp(TimiApplication.getInstance().getMyOkHttp().getOkHttpClient().newBuilder()
-                .dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build());
+                .dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService()))
+                .addInterceptor(chain -> {
+                    if (offline) throw new IOException("offline");
+                    return chain.proceed(chain.request());
+                }).build());
     }
 
     @After
     public void restore() {
         HttpApi.myOkHttp = appClient;
+        offline = false;
         // Glide keeps the context of the test that first used it, which Robolectric has torn down since.
         Glide.tearDown();
         // FileProvider likewise keeps the folders of the test that first shared a file (the update download).
@@ -221,6 +230,24 @@ public abstract class AppTestCase {
         server.store.shops.addAll(addedShops.subList(addedShops.size() - count, addedShops.size()));
     }
 
+    /** Runs the step while the server refuses every upload. */
+    protected void whileUploadsRefused(Runnable step) {
+        List<Object[]> routes = ReflectionHelpers.getField(server, "routes");
+        Object[] refuse = {"POST", Pattern.compile("uploaders"), (BackendServer.Handler) r -> {
+            throw BackendServer.refuse("上传失败");
+        }};
+        synchronized (server.store) {
+            routes.add(0, refuse);
+        }
+        try {
+            step.run();
+        } finally {
+            synchronized (server.store) {
+                routes.remove(refuse);
+            }
+        }
+    }
+
     @After
     public void takeOffAdded() {
         server.store.goods.removeAll(addedGoods);
@@ -234,6 +261,14 @@ public abstract class AppTestCase {
         pull(refreshLayout, true);
         pull(refreshLayout, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A load-more that fails as it does with no network, then one that goes through. */
+    protected static void loadMoreAfterAFailure(View refreshLayout, RecyclerView list) {
+        offline = true;
+        loadMore(refreshLayout, list);
+        offline = false;
+        loadMore(refreshLayout, list);
     }
 
     /** A finger dragged 150dp over a refresh layout: down at the top refreshes, up at the end loads more. */

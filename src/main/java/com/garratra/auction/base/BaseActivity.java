@@ -92,8 +92,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         marketAcctNo = (String) SPUtils.get(this, "username", "");
         // The subclass layout goes inside ll_root_layout so the show*View methods can hide it
         // behind the loading layer.
+        mLlRootLayout = (LinearLayout) findViewById(R.id.ll_root_layout);
         if (initLayout() != 0) {
-            mLlRootLayout = (LinearLayout) findViewById(R.id.ll_root_layout);
             // Without the root container the rest of setup is skipped: no title bar, EventBus,
             // ButterKnife, AppManager entry or initView.
             if (mLlRootLayout == null) return;

@@ -76,8 +76,9 @@ public class BaseListAdapter<T> extends BaseAdapter {
     }
     public void addTopData(List<T> dataList) {
         if (mList != null && dataList != null && !dataList.isEmpty()) {
-            mList.addAll(dataList);
+            mList.addAll(0, dataList);
         }
+        notifyDataSetChanged();
     }
 
     public void addItem(T item){
@@ -95,11 +96,15 @@ public class BaseListAdapter<T> extends BaseAdapter {
     }
     public void removeItem(Object item) {
         // Does not refresh the list; call notifyDataSetChanged afterwards.
-        mList.remove(item);
+        if (mList != null) {
+            mList.remove(item);
+        }
     }
 
     public void clear() {
-        mList.clear();
+        if (mList != null) {
+            mList.clear();
+        }
         notifyDataSetChanged();
     }
 }

@@ -28,10 +28,10 @@ public class HttpApi {
 
     private static void initUrl() {
 
-        auctionUrl = "http://api-auction.bidhall.example/";
-        buyerBaseUrl = "http://api-buyer.bidhall.example/";
-        baseUrl = "http://api-base.bidhall.example/";
-        inviteUrl = "http://m.bidhall.example/inviteurl?mobile=";
+        auctionUrl = "https://api-auction.bidhall.example/";
+        buyerBaseUrl = "https://api-buyer.bidhall.example/";
+        baseUrl = "https://api-base.bidhall.example/";
+        inviteUrl = "https://m.bidhall.example/inviteurl?mobile=";
         String backend = System.getProperty("auction.backend");
         if (backend != null) auctionUrl = buyerBaseUrl = baseUrl = backend;
     }
@@ -88,7 +88,7 @@ public class HttpApi {
      * @param handler
      */
     public static void newUserLogin(Context context, final String mobile, final String PWD, final JsonResponseHandler handler) {
-        myOkHttp.post().url(buyerBaseUrl + "passport/register/wap/?mobile=" + mobile + "&password=" + PWD)
+        myOkHttp.post().url(buyerBaseUrl + "passport/register/wap/").addParam("mobile", mobile).addParam("password", PWD)
                 .tag(context).enqueue(handler);
     }
 
@@ -108,7 +108,7 @@ public class HttpApi {
         params.put("uuid", "1234");
 
 
-        myOkHttp.get().url(buyerBaseUrl + "passport/login").params(params).enqueue(handler);
+        myOkHttp.post().url(buyerBaseUrl + "passport/login").params(params).enqueue(handler);
 
     }
 
@@ -771,7 +771,7 @@ public class HttpApi {
         params.put("orderId", orderId);
         params.put("addressId", addressId);
         params.put("password", password);
-        myOkHttp.get().url(auctionUrl + "auction/payOrder")
+        myOkHttp.post().url(auctionUrl + "auction/payOrder")
                 .addHeader("Authorization", token)
                 .params(params)
                 .enqueue(handler);
@@ -1077,7 +1077,7 @@ public class HttpApi {
         params.put("password", password);
         params.put("amount", amount);
         params.put("cashProceduresAmt", cashProceduresAmt);
-        myOkHttp.get().url(auctionUrl + "auction/cashRequest")
+        myOkHttp.post().url(auctionUrl + "auction/cashRequest")
                 .addHeader("Authorization", token).params(params).enqueue(handler);
     }
 
@@ -1111,7 +1111,7 @@ public class HttpApi {
         params.put("cardNo", cardNo);
         params.put("verificationCode", verificationCode);
         params.put("password", password);
-        myOkHttp.get().url(auctionUrl + "auction/applyPersonalAccount")
+        myOkHttp.post().url(auctionUrl + "auction/applyPersonalAccount")
                 .params(params)
                 .addHeader("Authorization", token)
                 .enqueue(handler);
@@ -1261,7 +1261,8 @@ public class HttpApi {
                 .addHeader("Authorization", token).enqueue(handler);
     }
     public static void editPasswordOfMember(String token, String previousPassword, String newPassword,int memberId, final JsonResponseHandler handler) {
-        myOkHttp.post().url(auctionUrl + "auction/editPasswordOfMember?previousPassword=" + previousPassword + "&newPassword=" + newPassword + "&memberId=" + memberId)
+        myOkHttp.post().url(auctionUrl + "auction/editPasswordOfMember").addParam("previousPassword", previousPassword)
+                .addParam("newPassword", newPassword).addParam("memberId", memberId + "")
                 .addHeader("Authorization", token).enqueue(handler);
     }
 
@@ -1275,7 +1276,7 @@ public class HttpApi {
         params.put("originalPassword", originalPassword);
         params.put("newPassword", newPassword);
         params.put("memberId", memberId);
-        myOkHttp.get().url(auctionUrl + "auction/modifyPaymentPassWord")
+        myOkHttp.post().url(auctionUrl + "auction/modifyPaymentPassWord")
                 .addHeader("Authorization", token).params(params).enqueue(handler);
     }
 

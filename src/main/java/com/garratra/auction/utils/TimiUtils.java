@@ -57,7 +57,7 @@ public class TimiUtils {
 		for (int i = 0; i < c.length; i++) {
 			if (c[i] == ' ') {
 				c[i] = '\u3000';
-			} else if (c[i] < '\177') {
+			} else if (c[i] > ' ' && c[i] < '\177') {
 				// Shifts printable ASCII into the fullwidth block. For example, 'A' (0x41) becomes
 				// U+FF21.
 				c[i] = (char) (c[i] + 65248);

@@ -97,7 +97,7 @@ public class WebViewUtil {
 
 				// Every link is loaded inside this same WebView rather than handed to another app.
 				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 		});
 	}

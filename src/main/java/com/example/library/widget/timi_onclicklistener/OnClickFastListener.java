@@ -29,6 +29,7 @@ public abstract class OnClickFastListener implements View.OnClickListener {
 
     public OnClickFastListener(int position) {
         this.position = position;
+        mDelayTime = DEFAULT_DELAY_TIME;
     }
 
     public abstract void onFastClick(View v);

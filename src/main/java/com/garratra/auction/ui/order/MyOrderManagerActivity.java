@@ -82,9 +82,13 @@ public class MyOrderManagerActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // bean holds the last page response, so this needs a completed load first. Once
-                // the adapter holds total_count items, the footer shows no more data. For example,
-                // with a total of 23 and 10 per page, the pull after page 3 stops here.
+                // bean holds the last page response, so with no completed load yet the pull just
+                // ends. Once the adapter holds total_count items, the footer shows no more data.
+                // For example, with a total of 23 and 10 per page, the pull after page 3 stops here.
+                if (bean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 if (mOrderListAdapter.getData().size() >= bean.getTotal_count()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
@@ -188,8 +192,10 @@ public class MyOrderManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                // On failure only the dialog is hidden, and the list keeps its current contents.
+                // On failure the dialog is hidden and the list keeps its current contents; a failed
+                // later page takes the counter back, so the next load more asks for it again.
                 hideDialogLoading();
+                if (pageNum > 1) curPage = pageNum - 1;
             }
         });
     }

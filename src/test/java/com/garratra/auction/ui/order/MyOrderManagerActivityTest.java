@@ -146,4 +146,26 @@ public class MyOrderManagerActivityTest extends OrderTestCase {
         assertEquals(10, rows(screen));
         assertFalse(text(row(screen, 0), R.id.tv_goods_name).equals(text(row(screen, 1), R.id.tv_goods_name)));
     }
+
+    @Test
+    public void aPullBeforeTheFirstAnswerOrAfterAFailedPageLosesNoOrder() {
+        member("100000");
+        for (int i = 0; i < 12; i++) order("100", 0);
+        offline = true;
+        MyOrderManagerActivity screen = open("0");
+        View layout = screen.findViewById(R.id.home_refresh);
+        pull(layout, true);
+        offline = false;
+        pull(layout, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(10, rows(screen));
+
+        offline = true;
+        row(screen, 9);
+        pull(layout, true);
+        offline = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull(layout, true);
+        assertEquals(12, rows(screen));
+    }
 }

@@ -3,8 +3,10 @@ package com.garratra.auction.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -15,12 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garratra.auction.AppTestCase;
 import com.garratra.auction.R;
+import com.garratra.auction.ui.main.fragment.AuctionFragmentTest;
 import com.garratra.auction.ui.search.fragment.SearchGoodsFragment;
 import com.garratra.auction.ui.search.fragment.SearchShopFragment;
 import com.garratra.auction.ui.shop.activity.ShopHomePageActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.Store;
@@ -81,6 +85,39 @@ public class UserSearchManagerActivityTest extends AppTestCase {
         idle();
         pull(page.findViewById(R.id.home_refresh), true);
         assertEquals(12, shops.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loadMoreBeforeAnyGoodsOrShopsWaitsForARefreshAndAFailedPageIsAskedAgain() {
+        addGoods(1, "分页拍品", 12);
+        addShops("分页商家", 12);
+        offline = true;
+        UserSearchManagerActivity search = start(UserSearchManagerActivity.class, new Intent());
+        offline = false;
+        View[] pages = {page(search, SearchGoodsFragment.class), page(search, SearchShopFragment.class)};
+        long[] totals = {server.store.goods.stream().filter(good -> good.room_id == 0).count(), server.store.shops.size()};
+        for (int i = 0; i < pages.length; i++) {
+            if (i == 1) search.findViewById(R.id.tv_shop).performClick();
+            View refresh = pages[i].findViewById(R.id.home_refresh);
+            RecyclerView list = pages[i].findViewById(R.id.timi_recycler_view);
+            loadMore(refresh, list);
+            pull(refresh, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+            assertEquals(10, list.getAdapter().getItemCount());
+            loadMoreAfterAFailure(refresh, list);
+            assertEquals(totals[i], list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aRowWhoseStartArrivesCountsDownToItsEndFromThen() {
+        UserSearchManagerActivity search = start(UserSearchManagerActivity.class, new Intent());
+        Store.Good good = addGoods(1, "即将开拍", 1).get(0);
+        good.start += 60;
+        good.end = good.start + 600;
+        search(search, good.good_name);
+        RecyclerView goods = page(search, SearchGoodsFragment.class).findViewById(R.id.timi_recycler_view);
+        assertEquals(600, AuctionFragmentTest.endCountdownOnceStarted(goods.findViewHolderForAdapterPosition(0).itemView), 3);
     }
 
     private static void search(UserSearchManagerActivity search, String text) {

@@ -1265,6 +1265,12 @@ public class AuctionDetailActivity extends BaseActivity {
         if (buzzerTimer != null && !buzzerTimer.isShutdown()) {
             buzzerTimer.shutdown();
         }
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
     }
 
     private boolean isAddCard() {

@@ -47,7 +47,7 @@ public class AuctionNoticeActivity extends BaseActivity {
     private String auctionId, start_time, end_time;//拍卖id
     /**
      * Page numbers start at 1. Refresh resets this to 1, and load-more increments it before
-     * requesting.
+     * requesting; a failed later page takes it back.
      */
     private int curPage = 1;
     /**
@@ -89,6 +89,12 @@ public class AuctionNoticeActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // No list has arrived yet (the first request failed or is still out): nothing to
+                // page on from; a pull down loads the list again.
+                if (noticeBean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Paging stops once the adapter holds total_count items. For example, with a total
                 // of 23 and a page size of 10, the third page brings the count to 23 and the next
                 // pull stops.
@@ -185,6 +191,8 @@ public class AuctionNoticeActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 hideDialogLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (page > 1) curPage--;
             }
         });
     }

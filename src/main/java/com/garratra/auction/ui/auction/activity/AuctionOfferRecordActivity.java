@@ -76,8 +76,9 @@ public class AuctionOfferRecordActivity extends BaseActivity {
                 listBean = gson.fromJson(response.toString(), AuctionOfferRecordListBean.class);
                 if (StringUtils.isNotNull(listBean)) {
                     dataBean = listBean.getData();
-                    // An empty list hides the RecyclerView and shows the "暂无数据" placeholder.
-                    if (dataBean.size() > 0) {
+                    // A missing or empty list hides the RecyclerView and shows the "暂无数据"
+                    // placeholder.
+                    if (StringUtils.isNotNull(dataBean) && dataBean.size() > 0) {
                         showDataView();
                         mRecyclerView.setVisibility(View.VISIBLE);
                         offerRecordListAdapter.setData(dataBean);

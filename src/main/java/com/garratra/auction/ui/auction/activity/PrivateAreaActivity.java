@@ -117,7 +117,8 @@ public class PrivateAreaActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏键盘
                     hideSoftKeyBoard(PrivateAreaActivity.this);
-                    // The search request uses the page that curPage holds at that moment.
+                    // A search starts again from page 1, so its results replace the list.
+                    curPage = 1;
                     getPrivateAreaListData(curPage, TimiConstant.PAGE_SIZE_10);
                     // Returning true consumes the search action. Other editor actions return false
                     // and fall through.
@@ -131,6 +132,12 @@ public class PrivateAreaActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // No list has arrived yet (the first request failed or is still out): nothing to
+                // page on from; a pull down loads the list again.
+                if (bean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // total_count comes from the most recent response. For example, 20 rows with
                 // total_count 23 loads page 3, and 23 rows stops for good.
                 if (privateAreaListAdapter.getData().size() >= bean.getTotal_count()) {
@@ -150,7 +157,7 @@ public class PrivateAreaActivity extends BaseActivity {
             public void onItemClick(View view, final int position) {
                 // Asks whether this member may already enter the room. Code 0 opens the auction
                 // directly; any other code shows the password dialog.
-                HttpApi.checkPassWordByMemberIdAndRoomId(loginToken, memberId, dataBeans.get(position).getRoom_id(), new JsonResponseHandler() {
+                HttpApi.checkPassWordByMemberIdAndRoomId(loginToken, memberId, privateAreaListAdapter.getData().get(position).getRoom_id(), new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         super.onSuccess(statusCode, response);
@@ -159,15 +166,15 @@ public class PrivateAreaActivity extends BaseActivity {
                                 Intent intent=new Intent();
                                 intent.putExtra("type_private","private");
                                 // All extras are passed as strings, built by "" + value.
-                                intent.putExtra("auctionId",""+dataBeans.get(position).getAuction_id());
-                                intent.putExtra("isNotice",""+dataBeans.get(position).isNotice());
-                                intent.putExtra("room_state",""+dataBeans.get(position).getRoom_state());
+                                intent.putExtra("auctionId",""+privateAreaListAdapter.getData().get(position).getAuction_id());
+                                intent.putExtra("isNotice",""+privateAreaListAdapter.getData().get(position).isNotice());
+                                intent.putExtra("room_state",""+privateAreaListAdapter.getData().get(position).getRoom_state());
                                 // Start and end times come from index 1 of room_date_times, so at
                                 // least two entries are needed. Otherwise both extras are empty
                                 // strings.
-                                if (dataBeans.get(position).getRoom_date_times().size()>1){
-                                    intent.putExtra("end_time",""+dataBeans.get(position).getRoom_date_times().get(1).getEnd_time());
-                                    intent.putExtra("start_time",""+dataBeans.get(position).getRoom_date_times().get(1).getStart_time());
+                                if (privateAreaListAdapter.getData().get(position).getRoom_date_times().size()>1){
+                                    intent.putExtra("end_time",""+privateAreaListAdapter.getData().get(position).getRoom_date_times().get(1).getEnd_time());
+                                    intent.putExtra("start_time",""+privateAreaListAdapter.getData().get(position).getRoom_date_times().get(1).getStart_time());
                                 }else {
                                     intent.putExtra("start_time","");
                                     intent.putExtra("end_time","");
@@ -227,6 +234,8 @@ public class PrivateAreaActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 hideDialogLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (curPage > 1) PrivateAreaActivity.this.curPage--;
             }
         });
     }

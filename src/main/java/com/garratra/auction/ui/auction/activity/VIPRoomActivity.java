@@ -197,13 +197,15 @@ public class VIPRoomActivity extends BaseActivity {
                     dataBeans = goodsListBean.getData();
                     if (StringUtils.isNotNull(dataBeans) && dataBeans.size() > 0) {
                         // curPage is this request's parameter, not the field. Page 1 replaces the
-                        // list and any later page appends to it. A missing or empty list leaves
-                        // the current items unchanged.
+                        // list and any later page appends to it. A missing or empty page 1 empties
+                        // the list; a missing or empty later page leaves it unchanged.
                         if (curPage > 1) {
                             goodsAdapter.addData(dataBeans);
                         } else {
                             goodsAdapter.setData(dataBeans);
                         }
+                    } else if (curPage == 1) {
+                        goodsAdapter.clear();
                     }
                 }
             }
@@ -211,6 +213,8 @@ public class VIPRoomActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 hideDialogLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (curPage > 1) VIPRoomActivity.this.curPage--;
             }
         });
     }
@@ -263,9 +267,8 @@ public class VIPRoomActivity extends BaseActivity {
                                 // selected slot's window.
                                 start_time_long = timeDataBean.get(postion).getStart_time_long();
                                 end_time_long = timeDataBean.get(postion).getEnd_time_long();
-                                // curPage is the parameter captured when the time list loaded.
-                                // Every shown caller passes 1, so switching slots requests page 1
-                                // and replaces the list.
+                                // A switched slot pages again from 1: page 1 replaces the list.
+                                VIPRoomActivity.this.curPage = 1;
                                 getGoodsList(curPage, TimiConstant.PAGE_SIZE_10, start_time_long, end_time_long);
                             }
                         });

@@ -80,6 +80,11 @@ public class PrivateAreaListAdapter extends BaseRecyclerAdapter<PrivateAreaListB
         //0：尚未开始；  1：正在竞拍； 2：已结束
         Glide.with(mContext).load(data.getRoom_url()).apply(GlideLoadUtils.Apply(R.mipmap.bg_gray)).into(viewHolder.mImgIv);
         viewHolder.mTitleTv.setText(data.getRoom_name());
+        // Stop the timer left on a recycled holder, whatever this row's state, so that no
+        // countdown of an earlier row writes to this one.
+        if (viewHolder.countDownTimer != null) {
+            viewHolder.countDownTimer.cancel();
+        }
 
         if (data.getRoom_state() == 0) {
             viewHolder.mTimeTv.setVisibility(View.VISIBLE);
@@ -102,12 +107,6 @@ public class PrivateAreaListAdapter extends BaseRecyclerAdapter<PrivateAreaListB
             time = data.getAuction_start_time() - TimeManager.getInstance().getServiceTime();
             viewHolder.mAuctioningTagRel.setVisibility(View.GONE);
 
-            // Stop the timer left on a recycled holder so that two countdowns never write to the
-            // same TextView.
-            if (viewHolder.countDownTimer != null) {
-                viewHolder.countDownTimer.cancel();
-            }
-
             if (time > 0) {
                 viewHolder.countDownTimer = new CountDownTimer(time * 1000, 1000) {
                     @Override
@@ -127,7 +126,8 @@ public class PrivateAreaListAdapter extends BaseRecyclerAdapter<PrivateAreaListB
                 countDownMap.put(viewHolder.mTimeTv.hashCode(), viewHolder.countDownTimer);
             } else {
                 // The start time has already passed, so the row shows as in progress straight
-                // away.
+                // away, with no countdown text left from an earlier row.
+                viewHolder.mTimeTv.setText("");
                 viewHolder.mAuctioningTagRel.setVisibility(View.VISIBLE);
                 viewHolder.mAuctioningTag1Rel.setVisibility(View.GONE);
                 viewHolder.mNumTv.setText(data.getOnlooker_of_num() + "人围观");

@@ -15,6 +15,7 @@ import com.garratra.auction.R;
 import com.garratra.auction.base.BaseActivity;
 import com.garratra.auction.httpclint.HttpApi;
 import com.garratra.auction.httpclint.response.JsonResponseHandler;
+import com.garratra.auction.tool.view.RxToast;
 import com.garratra.auction.ui.login.bean.GetUserUUIDBean;
 import com.garratra.auction.ui.login.bean.LoginCheckMobileBean;
 
@@ -137,7 +138,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String errString) {
-
+                RxToast.error("验证码错误");
             }
         });
     }

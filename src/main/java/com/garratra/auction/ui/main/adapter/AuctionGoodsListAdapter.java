@@ -208,9 +208,10 @@ public class AuctionGoodsListAdapter extends BaseRecyclerAdapter<HomePageGoodsLi
                 @Override
                 public void onFinish() {
                     // loadEnd stores the end timer in viewHolder.countDownTimer, so a later rebind
-                    // of this holder cancels that one instead.
+                    // of this holder cancels that one instead. The time left to the end is measured
+                    // again now, as the one from bind time still holds the wait for the start.
                     getEndView(viewHolder, data);
-                    loadEnd(viewHolder, timeStart, timeEnd, data);
+                    loadEnd(viewHolder, timeStart, data.getAuction_end_time_long() - TimeManager.getInstance().getServiceTime(), data);
                 }
             }.start();
             // The start-time view gives a different key from the end-time view, so one holder can

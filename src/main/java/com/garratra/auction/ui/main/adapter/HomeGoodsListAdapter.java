@@ -232,8 +232,10 @@ public class HomeGoodsListAdapter extends BaseRecyclerAdapter<HomePageGoodsListB
 
                 @Override
                 public void onFinish() {
+                    // The time left to the end is measured again now, as timeEnd from bind time
+                    // still holds the wait for the start.
                     getEndView(viewHolder, data);
-                    loadEnd(viewHolder, timeStart, timeEnd, data);
+                    loadEnd(viewHolder, timeStart, data.getAuction_end_time_long() - TimeManager.getInstance().getServiceTime(), data);
                 }
             }.start();
             // onFinish later replaces viewHolder.countDownTimer with the end timer, so cancelling

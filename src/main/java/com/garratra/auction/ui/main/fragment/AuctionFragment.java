@@ -160,6 +160,11 @@ public class AuctionFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Before any goods response there is nothing to page on; a refresh loads page 1.
+                if (goodsListBean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Paging stops once the adapter holds at least total_count items from the latest
                 // goods response.
                 int total = goodsAdapter.getData().size();
@@ -199,12 +204,17 @@ public class AuctionFragment extends BaseFragment {
                 Gson gson = new Gson();
                 gridListBean = gson.fromJson(response.toString(), AuctionTopGridListBean.class);
 
-                if (StringUtils.isNotNull(gridListBean)) {
+                if (StringUtils.isNotNull(gridListBean) && StringUtils.isNotNull(gridListBean.getData())) {
                     gridDataBean = gridListBean.getData();
                 }
+                // A reply without a data list keeps the list of the last one that had it; with none
+                // yet there is no grid to build.
+                if (gridDataBean == null) {
+                    return;
+                }
 
-                // Grid size and item binding both index into the list from this response, so
-                // positions run 0 to size - 1.
+                // Grid size and item binding both index into the list kept here, so positions run
+                // 0 to size - 1.
                 mGridPager.setDataAllCount(gridDataBean.size())
                         .setItemBindDataListener(new GridPager.ItemBindDataListener() {
                             @Override
@@ -352,6 +362,10 @@ public class AuctionFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String errorResponse) {
                 hideDialogLoading();
+                // A failed page is asked for again by the next load-more.
+                if (curPage > 1) {
+                    AuctionFragment.this.curPage--;
+                }
             }
         });
 

@@ -297,6 +297,11 @@ public class HomeFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Before any hot-goods response there is nothing to page on; a refresh loads page 1.
+                if (goodsListBean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // goodsListBean holds the last hot-goods response. When the loaded count reaches
                 // total_count, for example 20 of 20, load-more is switched off.
                 if (goodsAdapter.getData().size() >= goodsListBean.getTotal_count()) {
@@ -357,11 +362,11 @@ public class HomeFragment extends BaseFragment {
                 if (!TimiApplication.getInstance().isLogin()) {
                     enterLoginActivity();
                     return;
-                } else {
+                } else if (StringUtils.isNotNull(privateDataBean) && privateDataBean.size() > 0) {
                     Intent intent = new Intent();
                     // Index 0 of privateDataBean is shown in the "Three" views by getHomePrivate,
                     // so the "three" row opens item 0. Index 1 belongs to the "one" row and index
-                    // 2 to the "two" row.
+                    // 2 to the "two" row. A row whose item has not arrived opens nothing.
                     intent.putExtra("id", privateDataBean.get(0).getSpecial_performance_id());
                     goTo(PrivateAreaActivity.class, intent);
                 }
@@ -370,7 +375,7 @@ public class HomeFragment extends BaseFragment {
                 if (!TimiApplication.getInstance().isLogin()) {
                     enterLoginActivity();
                     return;
-                } else {
+                } else if (StringUtils.isNotNull(privateDataBean) && privateDataBean.size() > 1) {
                     Intent intent = new Intent();
                     intent.putExtra("id", privateDataBean.get(1).getSpecial_performance_id());
                     goTo(PrivateAreaActivity.class, intent);
@@ -380,7 +385,7 @@ public class HomeFragment extends BaseFragment {
                 if (!TimiApplication.getInstance().isLogin()) {
                     enterLoginActivity();
                     return;
-                } else {
+                } else if (StringUtils.isNotNull(privateDataBean) && privateDataBean.size() > 2) {
                     Intent intent = new Intent();
                     intent.putExtra("id", privateDataBean.get(2).getSpecial_performance_id());
                     goTo(PrivateAreaActivity.class, intent);
@@ -739,6 +744,10 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String error) {
                 hideDialogLoading();
+                // A failed page is asked for again by the next load-more.
+                if (curPage > 1) {
+                    curPage--;
+                }
             }
         });
     }
@@ -846,6 +855,13 @@ public class HomeFragment extends BaseFragment {
         if (goodsAdapter != null) {
             // Stops the per-item timers held by the adapter so they do not outlive the fragment.
             goodsAdapter.cancelAllTimers();
+        }
+        // Likewise the hot and upcoming countdowns, whose finish would load their lists again.
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
         }
         if (timer != null) {
             timer.cancel();

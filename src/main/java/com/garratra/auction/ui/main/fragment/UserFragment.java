@@ -346,7 +346,7 @@ public class UserFragment extends BaseFragment {
                         public void onSuccess(int statusCode, JSONObject response) {
                             super.onSuccess(statusCode, response);
                             GetTelBean bean = new com.google.gson.Gson().fromJson(response.toString(), GetTelBean.class);
-                            if (StringUtils.isNotNull(bean)) {
+                            if (StringUtils.isNotNull(bean) && StringUtils.isNotNull(bean.getData())) {
                                 String tel = bean.getData().getCustomer_service_tel();
 
 

@@ -1,7 +1,6 @@
 package com.garratra.auction.ui.me.invitaationcode;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -73,13 +72,12 @@ public class UserInvitationCodeActivity extends BaseActivity {
                 ScreenShotTools.Companion.getInstance().takeCapture(this, mInvitationRel, new IScreenShotCallBack() {
                     @Override
                     public void onResult(ScreenBitmap mScreenBitmap) {
-                        // Looper.prepare gives the callback's thread a looper so the toast can be
-                        // posted from it; it throws if that thread already has one, and
-                        // Looper.loop then blocks that thread.
-                        Looper.prepare();
-                        RxToast.success("截图成功");
-                        finish();
-                        Looper.loop();
+                        // The capture arrives on a worker thread; the toast and finish run on the
+                        // main thread.
+                        runOnUiThread(() -> {
+                            RxToast.success("截图成功");
+                            finish();
+                        });
                     }
                 });
                 break;

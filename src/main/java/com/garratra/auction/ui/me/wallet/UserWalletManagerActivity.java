@@ -156,7 +156,8 @@ public class UserWalletManagerActivity extends BaseActivity {
                         DecimalFormat format = new DecimalFormat("#0.00");
                         String str1 = format.format(dataBean.getAvailable_balance());  //可用余额
                         String str2 = format.format(dataBean.getFrozen_total_amt());    //冻结的
-                        String str4 = format.format(dataBean.getWait_entry_amt());  //入账中
+                        // The server leaves the waiting amount out when nothing is being credited.
+                        String str4 = format.format(StringUtils.isNotNull(dataBean.getWait_entry_amt()) ? dataBean.getWait_entry_amt() : 0);  //入账中
                         // Each amount is rounded to two decimals as a string first, then summed at
                         // scale 2. For available 100.5, frozen 20 and waiting 3.25: "100.50" +
                         // "20.00" = "120.50", plus "3.25" = "123.75".
@@ -202,6 +203,8 @@ public class UserWalletManagerActivity extends BaseActivity {
                 // notice appears even with a card recorded. Bank and reward check the card first.
                 if (TimeTools.isTimeRange()) {    //在时间段之内
                     if (isAddCard()) {
+                        // The next screen reads the wallet, which has not arrived yet (or failed).
+                        if (dataBean == null) break;
                         intent.putExtra("data", dataBean);
                         goTo(RechargeActivity.class, intent);
                     } else {    //未添加银行卡
@@ -215,6 +218,7 @@ public class UserWalletManagerActivity extends BaseActivity {
             case R.id.rel_cash_out: //提现
                 if (TimeTools.isTimeRange()) {    //在时间段之内
                     if (isAddCard()) {
+                        if (dataBean == null) break;
                         intent.putExtra("data", dataBean);
                         goTo(UserCashOutActivity.class, intent);
                     } else {    //未添加银行卡
@@ -226,8 +230,9 @@ public class UserWalletManagerActivity extends BaseActivity {
                 break;
             case R.id.rel_bank: //我的银行
                 if (isAddCard()) {
-                    // dataBean is dereferenced directly here, and it is non-null only after a
-                    // successful fetch.
+                    // dataBean is non-null only after a successful fetch; until then the tap does
+                    // nothing.
+                    if (dataBean == null) break;
                     intent.putExtra("fundNo", dataBean.getFund_no());
                     goTo(UserBankManagerActivity.class, intent);
                 } else {    //未添加银行卡

@@ -113,10 +113,9 @@ public class UserMassageManagerActivity extends BaseActivity {
                 Gson gson = new Gson();
                 bean = gson.fromJson(response.toString(), UserMessageManagerListBean.class);
                 if (StringUtils.isNotNull(bean)) {
+                    // Gson has already undone the escapes of the notice_json string, so it holds the
+                    // array as JSON text, and a quote or backslash in a message stays escaped.
                     String notice_json = bean.getNotice_json();
-                    // Removes every backslash, including any inside message text, so the escaped
-                    // string parses as JSON.
-                    notice_json = notice_json.replaceAll("\\\\","");
                     JsonParser parser = new JsonParser();
                     // notice_json must hold a JSON array; anything else makes getAsJsonArray
                     // throw.
@@ -168,8 +167,9 @@ public class UserMassageManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode,  String s) {
-                // Only the dialog is cleared; curPage keeps any increment made before the request.
+                // A failed later page takes the counter back, so the next load more asks for it again.
                 hideDialogLoading();
+                if (curPage > 1) UserMassageManagerActivity.this.curPage = curPage - 1;
                 Log.d(TAG, "onFailure: " + statusCode);
 
             }
@@ -187,7 +187,11 @@ public class UserMassageManagerActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-
+                // No answer yet (or the first request failed): nothing to page on until a refresh.
+                if (bean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Stops paging once the adapter holds at least the total count from the last
                 // response.
                 if (messageAdapter.getData().size() >= bean.getTotal_count()) {

@@ -144,7 +144,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderId", id);
         // Page 1 with a count of 1 limits the response to the one order matching orderId, which is
-        // read with get(0).
+        // read with get(0); a removed order comes back as an empty list and fills nothing.
         map.put("pageNumber", 1);
         map.put("dataCount", 1);
         HttpApi.queryOrder(loginToken, map, new JsonResponseHandler() {
@@ -154,7 +154,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 hideDialogLoading();
                 Gson gson = new Gson();
                 MyAllOrderListBean bean = gson.fromJson(object.toString(), MyAllOrderListBean.class);
-                if (StringUtils.isNotNull(bean)) {
+                if (StringUtils.isNotNull(bean) && StringUtils.isNotNull(bean.getData()) && bean.getData().size() > 0) {
                     orderBean = bean.getData().get(0);
                     if (StringUtils.isNotNull(orderBean)) {
                         mShopNameTv.setText(orderBean.getShop_name());
@@ -210,10 +210,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 break;
             case R.id.rel_confirm_order:
                 // The pay dialog opens only once addressId is set, either from the default address
-                // or from the picker.
+                // or from the picker, and the order's amount due has arrived.
                 if (StringUtils.isEmpty(addressId)) {
                     RxToast.warning("请先选择地址");
-                } else {
+                } else if (finalPrice != null) {
                     showPasswordDialog();
                 }
                 break;
@@ -230,7 +230,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         PayOrderDetailDialogFragment dialog = new PayOrderDetailDialogFragment();
         Bundle bundle = new Bundle();
-        // Needs the order response to have arrived, because finalPrice stays null until then.
+        // Opened only once the order response has arrived, because finalPrice stays null until then.
         bundle.putDouble("goodsPrice", Double.valueOf(finalPrice));
         bundle.putInt("orderId",Integer.valueOf(orderId));
         bundle.putInt("addressId",Integer.valueOf( addressId));

@@ -197,10 +197,11 @@ public class OrderDetailActivity extends BaseActivity {
                 hideDialogLoading();
                 Gson gson = new Gson();
                 MyAllOrderListBean bean = gson.fromJson(response.toString(), MyAllOrderListBean.class);
-                if (!StringUtils.isNotNull(bean)) {
+                if (!StringUtils.isNotNull(bean) || !StringUtils.isNotNull(bean.getData()) || bean.getData().size() <= 0) {
                     return;
                 }
-                // The query asks for page 1 with one record, and only the first entry is read.
+                // The query asks for page 1 with one record, and only the first entry is read; a
+                // removed order comes back as an empty list and leaves the views as they are.
                 orderBean = bean.getData().get(0);
                 if (!StringUtils.isNotNull(orderBean)) {
                     return;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.example.library.utils.StringUtils;
 import com.example.library.widget.timi_edittext.CEditText;
@@ -99,7 +100,7 @@ public class PayOrderDetailDialogFragment extends DialogFragment {
                             tv_recharge.setVisibility(View.GONE);
                         }else{
                             tv_recharge.setVisibility(View.VISIBLE);
-                            rel_now_to_pay.setBackground(getResources().getDrawable(R.drawable.bg_42red_25));
+                            rel_now_to_pay.setBackground(rel_now_to_pay.getResources().getDrawable(R.drawable.bg_42red_25));
                             rel_now_to_pay.setEnabled(false);
                         }
                     }
@@ -171,6 +172,8 @@ public class PayOrderDetailDialogFragment extends DialogFragment {
 
 
     private void pay() {
+        // The host is kept for the answer, which may come after the user has closed this dialog.
+        final FragmentActivity activity = getActivity();
         HttpApi.payOrder(loginToken, orderId, addressId, RxTool.Md5(c_edit_text_view_circle.getText().toString()), new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
@@ -180,11 +183,11 @@ public class PayOrderDetailDialogFragment extends DialogFragment {
                     if (StringUtils.equals(message,"成功")){
                         dismiss();
                         RxToast.warning("支付成功!");
-                        Intent intent = new Intent(getActivity(),UserBuyOrCashOutSuccessActivity.class);
+                        Intent intent = new Intent(activity,UserBuyOrCashOutSuccessActivity.class);
                         intent.putExtra("type","payOrder");
-                        RxSPTool.putBoolean(getActivity(),orderId+"",true);
-                        startActivity(intent);
-                        getActivity().finish();
+                        RxSPTool.putBoolean(activity,orderId+"",true);
+                        activity.startActivity(intent);
+                        activity.finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.example.library.utils.StringUtils;
 import com.example.library.widget.timi_edittext.CEditText;
@@ -96,7 +97,7 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
                             tv_recharge.setVisibility(View.GONE);
                         }else{
                             tv_recharge.setVisibility(View.VISIBLE);
-                            rel_now_to_pay.setBackgroundColor(getActivity().getResources().getColor(R.color.FD1D1D42));
+                            rel_now_to_pay.setBackgroundColor(rel_now_to_pay.getResources().getColor(R.color.FD1D1D42));
                             rel_now_to_pay.setEnabled(false);
                         }
                     }
@@ -168,6 +169,8 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
 
 
     private void pay() {
+        // The host is kept for the answer, which may come after the user has closed this dialog.
+        final FragmentActivity activity = getActivity();
         HttpApi.payOrder(loginToken, orderId, addressId, RxTool.Md5(c_edit_text_view_circle.getText().toString()), new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
@@ -177,10 +180,10 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
                     if (StringUtils.equals(message,"成功")){
                         dismiss();
                         RxToast.warning("支付成功!");
-                        Intent intent = new Intent(getActivity(),UserBuyOrCashOutSuccessActivity.class);
+                        Intent intent = new Intent(activity,UserBuyOrCashOutSuccessActivity.class);
                         intent.putExtra("type","payOrder");
-                        startActivity(intent);
-                        getActivity().finish();
+                        activity.startActivity(intent);
+                        activity.finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

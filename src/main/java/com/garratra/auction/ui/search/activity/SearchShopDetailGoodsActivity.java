@@ -165,6 +165,11 @@ public class SearchShopDetailGoodsActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Before any goods response there is nothing to page on; a refresh loads page 1.
+                if (goodsBean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Paging ends once the adapter holds as many items as total_count from the latest
                 // response; for example, 30 of 30 loaded stops, while 20 of 30 requests page 3.
                 if (goodsAdapter.getData().size() >= goodsBean.getTotal_count()) {
@@ -256,6 +261,10 @@ public class SearchShopDetailGoodsActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 hideDialogLoading();
+                // A failed page is asked for again by the next load-more.
+                if (curPage > 1) {
+                    curPage--;
+                }
             }
         });
     }

@@ -197,9 +197,10 @@ public class SearchGoodsListAdapter extends BaseRecyclerAdapter<HomePageGoodsLis
 
                 @Override
                 public void onFinish() {
-                    // Auction has started: switch to the running view and count down to the end
+                    // Auction has started: switch to the running view and count down to the end,
+                    // measured again now, as timeEnd from bind time still holds the wait for the start
                     getEndView(viewHolder,data);
-                    loadEnd(viewHolder, timeStart, timeEnd, data);
+                    loadEnd(viewHolder, timeStart, data.getAuction_end_time_long() - TimeManager.getInstance().getServiceTime(), data);
                 }
             }.start();
             // Keyed on the start label, separately from the end timer's key, so both timers of one

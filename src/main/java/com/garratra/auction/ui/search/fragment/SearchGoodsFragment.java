@@ -159,6 +159,11 @@ public class SearchGoodsFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Before any goods response there is nothing to page on; a refresh loads page 1.
+                if (goodsListBean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Stops paging once the shown items reach the server total. For example, 30 shown
                 // with total_count 30 ends loading, while 20 of 30 asks for the next page.
                 if (goodsAdapter.getData().size() >= goodsListBean.getTotal_count()) {
@@ -241,6 +246,10 @@ public class SearchGoodsFragment extends BaseFragment {
             public void onFailure(int code, String error) {
                 hideDialogLoading();
                 hideSoftKeyBoard(getActivity());
+                // A failed page is asked for again by the next load-more.
+                if (curPage > 1) {
+                    curPage--;
+                }
             }
         });
 

@@ -130,6 +130,11 @@ public class SearchShopFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Before any shop response there is nothing to page on; a refresh loads page 1.
+                if (listBean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Paging ends when the shown count reaches total_count. For example, 10 shown with
                 // total_count 25 requests the next page.
                 if (shopListAdapter.getData().size() >= listBean.getTotal_count()) {
@@ -201,6 +206,10 @@ public class SearchShopFragment extends BaseFragment {
             public void onFailure(int code, String error) {
                 hideDialogLoading();
                 hideSoftKeyBoard(getActivity());
+                // A failed page is asked for again by the next load-more.
+                if (curPage > 1) {
+                    curPage--;
+                }
             }
         });
 

@@ -77,6 +77,11 @@ public class CarefullyChooseShopActivity extends BaseActivity {
             // 上拉加载的时候触发
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Before any shop response there is nothing to page on; a refresh loads page 1.
+                if (listBean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // The page number advances before the total is checked, and no request is sent
                 // when everything is already loaded.
                 curPage++;
@@ -138,11 +143,15 @@ public class CarefullyChooseShopActivity extends BaseActivity {
                 }
             }
 
-            // A failure only closes the dialog and keyboard, so the current list stays on screen.
+            // A failure closes the dialog and keyboard, and the current list stays on screen.
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 hideDialogLoading();
                 hideSoftKeyBoard(getActivity());
+                // A failed page is asked for again by the next load-more.
+                if (curPage > 1) {
+                    curPage--;
+                }
             }
         });
     }

@@ -234,6 +234,10 @@ public class ShopHomePageActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content) {
                 hideDialogLoading();
+                // A failed page is asked for again by the next load-more.
+                if (curPage > 1) {
+                    curPage--;
+                }
             }
         });
     }
@@ -327,6 +331,11 @@ public class ShopHomePageActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                // Before any list response there is nothing to page on; a refresh loads page 1.
+                if (goodsBean == null) {
+                    refreshlayout.finishLoadMore(0);
+                    return;
+                }
                 // Load-more stops once the adapter holds at least total_count items from the last
                 // list response. Example: total_count 23 and page size 10 give 10, 20, then 23
                 // items. The next pull ends with no more data.

@@ -19,6 +19,8 @@ import com.garratra.auction.ui.shop.activity.ShopHomePageActivity;
 import com.garratra.auction.ui.webview.activity.TimiAgreementWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,6 +95,20 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
         assertEquals("商品已流拍", text(screen, R.id.tv_auction_finish));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_container).getVisibility());
+    }
+
+    @Test
+    public void aScreenLeftBeforeTheStartAsksNothingMoreWhenTheCountdownEnds() {
+        Store.Good good = good(room("离开房", null), 30, 60);
+        ActivityController<AuctionDetailActivity> screen = Robolectric.buildActivity(AuctionDetailActivity.class, auction(good)).setup();
+        idle();
+        screen.pause().stop().destroy();
+        int asked = good.access_count;
+        synchronized (server.store) {
+            good.start = Store.now() - 1;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(asked, good.access_count);
     }
 
     @Test

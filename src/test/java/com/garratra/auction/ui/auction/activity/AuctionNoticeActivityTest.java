@@ -2,8 +2,11 @@ package com.garratra.auction.ui.auction.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import backend.Store;
@@ -47,6 +51,27 @@ public class AuctionNoticeActivityTest extends AuctionTestCase {
         goods.scrollToPosition(9);
         idle();
         pull(notice.findViewById(R.id.home_refresh), true);
+        assertEquals(12, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullUpBeforeAnyListOrAfterAFailedPageLosesNoRows() {
+        Store.Room room = room("断网预告房", null);
+        Store.Good live = good(room, -60, 3600);
+        long next = nextSlot();
+        for (int i = 0; i < 12; i++) good(room, next + i * 60 - Store.now(), 600);
+        offline = true;
+        AuctionNoticeActivity notice = open(AuctionNoticeActivity.class, auction(live)
+                .putExtra("start_time", "" + next).putExtra("end_time", "" + (next + server.store.slotHours * 3600L)));
+        View refresh = notice.findViewById(R.id.home_refresh);
+        RecyclerView goods = notice.findViewById(R.id.timi_recycler_view);
+        pull(refresh, true);
+        offline = false;
+        pull(refresh, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(10, goods.getAdapter().getItemCount());
+
+        loadMoreAfterAFailure(refresh, goods);
         assertEquals(12, goods.getAdapter().getItemCount());
     }
 

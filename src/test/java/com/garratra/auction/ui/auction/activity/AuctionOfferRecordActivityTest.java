@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garratra.auction.R;
+import com.garratra.auction.httpclint.HttpApi;
+import com.garratra.auction.httpclint.MyOkHttp;
 
 import org.junit.Test;
 
@@ -11,6 +13,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class AuctionOfferRecordActivityTest extends AuctionTestCase {
 
@@ -25,5 +31,15 @@ public class AuctionOfferRecordActivityTest extends AuctionTestCase {
 
         AuctionOfferRecordActivity none = open(AuctionOfferRecordActivity.class, auction(good(room, -60, 3600)));
         assertTrue(texts(none.getWindow().getDecorView()).contains("暂无数据"));
+    }
+
+    @Test
+    public void aReplyWithoutRecordsShowsNone() {
+        HttpApi.myOkHttp = new MyOkHttp(HttpApi.myOkHttp.getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> !chain.request().url().encodedPath().endsWith("queryOfferRecords") ? chain.proceed(chain.request())
+                        : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":1,\"message\":\"系统繁忙\"}")).build()).build());
+        AuctionOfferRecordActivity screen = open(AuctionOfferRecordActivity.class, auction(good(room("无据房", null), -60, 3600)));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("暂无数据"));
     }
 }

@@ -2,6 +2,7 @@ package com.garratra.auction.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,15 @@ public class ForgetPassWordActivityTest extends AppTestCase {
         tap(resend);
         assertNotEquals(first, server.smsCode(phone));
         assertEquals(" 60秒后可重新发送验证码", resend.getText().toString());
+    }
+
+    @Test
+    public void aWrongCodeIsToldAndLeadsNowhere() {
+        String phone = "13700000923";
+        ForgetPassWordActivity screen = forget(phone);
+        ((EditText) screen.findViewById(R.id.verify_code_view)).setText(server.smsCode(phone).equals("000000") ? "111111" : "000000");
+        idle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(started(screen));
     }
 }

@@ -3,8 +3,10 @@ package com.garratra.auction.ui.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garratra.auction.AppTestCase;
 import com.garratra.auction.R;
 import com.garratra.auction.httpclint.HttpApi;
+import com.garratra.auction.httpclint.MyOkHttp;
 import com.garratra.auction.ui.auction.activity.PrivateAreaActivity;
 import com.garratra.auction.ui.login.TimiLoginActivity;
 import com.garratra.auction.ui.main.activity.MainActivity;
@@ -22,8 +25,16 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Store;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class AuctionFragmentTest extends AppTestCase {
 
@@ -82,6 +93,67 @@ public class AuctionFragmentTest extends AppTestCase {
         long from = slots.getJSONObject(live).getLong("start_time_long"), to = slots.getJSONObject(live).getLong("end_time_long");
         JSONObject all = new JSONObject(call(h -> HttpApi.getGoodsListData(5, 1, 10, from, to, h)));
         assertEquals(all.getInt("total_count"), goods.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void aGridAndSlotsWithoutDataLeaveTheTabUpLoadMoreWaitsForARefreshAndAFailedPageIsAskedAgain() throws Exception {
+        addGoods(2, "本时段拍品", 11);
+        answerWithoutData(".*/(getPrivateSceneInfos|queryTimeIntervalSettings)");
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.btn_main_auction).performClick();
+        idle();
+        View auction = auction(main);
+        RecyclerView goods = auction.findViewById(R.id.timi_recycler_view);
+        loadMore(auction.findViewById(R.id.home_refresh), goods);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        pull(auction.findViewById(R.id.home_refresh), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        assertEquals(10, goods.getAdapter().getItemCount() - 1);
+        loadMoreAfterAFailure(auction.findViewById(R.id.home_refresh), goods);
+        assertEquals(new JSONObject(call(h -> HttpApi.getGoodsListData(5, 1, 1, 0, 0, h))).getInt("total_count"), goods.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void aRowWhoseStartArrivesCountsDownToItsEndFromThen() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.btn_main_auction).performClick();
+        idle();
+        View auction = auction(main);
+        Store.Good good = addGoods(2, "即将开拍", 1).get(0);
+        good.start += 60;
+        good.end = good.start + 600;
+        JSONArray slots = new JSONObject(call(HttpApi::queryTimeIntervalSettings)).getJSONArray("data");
+        int at = 0;
+        while (slots.getJSONObject(at).getLong("end_time_long") <= good.start) at++;
+        tap(slot(auction.findViewById(R.id.lv_time), at));
+        RecyclerView goods = auction.findViewById(R.id.timi_recycler_view);
+        int row = 0;
+        do {
+            goods.scrollToPosition(++row);
+            idle();
+        } while (!texts(goods.findViewHolderForAdapterPosition(row).itemView).contains(good.good_name));
+        assertEquals(600, endCountdownOnceStarted(goods.findViewHolderForAdapterPosition(row).itemView), 3);
+    }
+
+    /** Seconds the row's end countdown shows once its start countdown runs out; offline, the app's clock keeps the test's time. */
+    public static int endCountdownOnceStarted(View row) {
+        offline = true;
+        while (row.findViewById(R.id.tv_start_time).isShown()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String end = text(row, R.id.tv_end_time);
+        return LocalTime.parse(end.substring(end.length() - 8)).toSecondOfDay();
+    }
+
+    /** From now on the app's client gets a success without a data section for the paths that match. */
+    static void answerWithoutData(String paths) {
+        HttpApi.myOkHttp = new MyOkHttp(HttpApi.myOkHttp.getOkHttpClient().newBuilder().addInterceptor(chain ->
+                !chain.request().url().encodedPath().matches(paths) ? chain.proceed(chain.request())
+                        : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.get("application/json"), "{\"code\":0,\"message\":\"成功\"}")).build()).build());
+    }
+
+    private static View auction(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof AuctionFragment).findFirst().get().getView();
     }
 
     private static JSONArray goodsOf(JSONObject slot) throws Exception {

@@ -188,6 +188,40 @@ public class HomeFragmentTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void beforeAnyReplyLoadMoreAndTheAreaTilesDoNothingAndAFailedPageIsAskedAgain() throws Exception {
+        addGoods(1, "加载更多拍品", 9);
+        loginAs("13800138000", "123456");
+        offline = true;
+        MainActivity main = start(MainActivity.class, new Intent());
+        offline = false;
+        started(main); // the permission request made as the screen opens
+        RecyclerView goods = main.findViewById(R.id.timi_recycler_view);
+        View refresh = main.findViewById(R.id.home_refresh);
+        loadMore(refresh, goods);
+        for (int tile : new int[]{R.id.ll_home_private_three, R.id.ll_home_private_one, R.id.ll_home_private_two}) tap(main.findViewById(tile));
+        assertNull(started(main));
+
+        goods.scrollToPosition(0);
+        idle();
+        pull(refresh, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        assertEquals(10, goods.getAdapter().getItemCount() - 1);
+        loadMoreAfterAFailure(refresh, goods);
+        assertEquals(new JSONObject(call(h -> HttpApi.getGoodsListData(5, 1, 1, 0, h))).getInt("total_count"), goods.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void countdownsStopWithTheScreen() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        idle();
+        TextView hot = screen.get().findViewById(R.id.tvtime3), ready = screen.get().findViewById(R.id.tvtime6);
+        screen.pause().stop().destroy();
+        String shown = hot.getText() + " " + ready.getText();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, hot.getText() + " " + ready.getText());
+    }
+
     private static Dialog prompt() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.rx_content) != null) return dialog;

@@ -84,6 +84,15 @@ public class UserFragmentTest extends AppTestCase {
         assertEquals("tel:" + server.store.customerServiceTel, dial.getDataString());
     }
 
+    @Test
+    public void aServiceReplyWithoutTheNumberShowsNoDialog() {
+        MainActivity main = me(server.store.byMobile("13800138000"));
+        AuctionFragmentTest.answerWithoutData(".*/queryCustomerServiceTel");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(main.findViewById(R.id.btn_my_service));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertNull(shown.findViewById(R.id.rx_content));
+    }
+
     private MainActivity me(Store.Member member) {
         loginAs(member.mobile, "123456");
         MainActivity main = start(MainActivity.class, new Intent());

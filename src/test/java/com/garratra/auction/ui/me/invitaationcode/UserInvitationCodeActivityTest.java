@@ -1,6 +1,7 @@
 package com.garratra.auction.ui.me.invitaationcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 public class UserInvitationCodeActivityTest extends AppTestCase {
 
     @Test
@@ -37,9 +40,19 @@ public class UserInvitationCodeActivityTest extends AppTestCase {
 
         tap(screen.findViewById(R.id.rel_save));
         for (long end = System.nanoTime() + 10_000_000_000L; !screen.isFinishing() && System.nanoTime() < end; ) {
-            Thread.yield();
+            idle();
         }
         assertTrue(screen.isFinishing());
         assertEquals("截图成功", ShadowToast.getTextOfLatestToast());
+        // and the capture's worker thread ends instead of being kept in the callback
+        for (long end = System.nanoTime() + 2_000_000_000L; inCallback() && System.nanoTime() < end; ) {
+            Thread.yield();
+        }
+        assertFalse(inCallback());
+    }
+
+    private static boolean inCallback() {
+        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getClassName().startsWith(UserInvitationCodeActivity.class.getName() + "$"));
     }
 }

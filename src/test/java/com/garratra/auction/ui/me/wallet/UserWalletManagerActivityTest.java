@@ -1,6 +1,7 @@
 package com.garratra.auction.ui.me.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +81,17 @@ public class UserWalletManagerActivityTest extends WalletTestCase {
                 .addParam("bank_virtual_no", account.replace(" ", "")).addParam("amount", "200").enqueue(h));
         wallet = start(UserWalletManagerActivity.class, new Intent());
         assertEquals("可用: 200.00    冻结: 0.00", text(wallet, R.id.tv_other_money));
+    }
+
+    @Test
+    public void withNothingBeingCreditedOrBeforeTheWalletArrivedItNeitherCrashesNorOpensAnEntry() {
+        memberWithCard("13529000601", "0");
+        atHour(12);
+        UserWalletManagerActivity wallet = start(UserWalletManagerActivity.class, new Intent());
+        assertEquals("入账中: 0.00", text(wallet, R.id.tv_wait_entry_amt));
+        offline = true;
+        wallet = start(UserWalletManagerActivity.class, new Intent());
+        for (int entry : new int[]{R.id.rel_bank, R.id.rel_recharge, R.id.rel_cash_out}) tap(wallet.findViewById(entry));
+        assertNull(started(wallet));
     }
 }

@@ -2,8 +2,10 @@ package com.garratra.auction.ui.message.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,24 +16,32 @@ import com.garratra.auction.tool.RxTool;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.Store;
 
 public class UserMassageManagerActivityTest extends AppTestCase {
 
-    @Test
-    public void listsTheMessagesPageByPageWithoutRepeats() {
-        Store.Member me = server.store.newMember("13614010012", RxTool.Md5("123456"));
-        for (int i = 1; i <= 12; i++) {
+    /** Logs in a fresh member with these messages, the last one newest. */
+    private void memberWith(String... contents) {
+        Store.Member me = server.store.newMember(String.format("1361402%04d", server.store.members.size()), RxTool.Md5("123456"));
+        for (int i = 1; i <= contents.length; i++) {
             Store.Message message = new Store.Message();
             message.member_id = me.member_id;
             message.remindType = i;
             message.time = 1_700_000_000L + i;
-            message.content = "消息" + i;
+            message.content = contents[i - 1];
             server.store.messages.add(message);
         }
         loginAs(me.mobile, "123456");
+    }
+
+    @Test
+    public void listsTheMessagesPageByPageWithoutRepeats() {
+        String[] contents = new String[12];
+        for (int i = 1; i <= 12; i++) contents[i - 1] = "消息" + i;
+        memberWith(contents);
         UserMassageManagerActivity screen = start(UserMassageManagerActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.timi_recycler_view);
         List<String> first = texts(list);
@@ -42,6 +52,36 @@ public class UserMassageManagerActivityTest extends AppTestCase {
         list.scrollToPosition(11);
         idle();
         assertTrue(texts(list).contains("消息1"));
+    }
+
+    @Test
+    public void aPullBeforeTheFirstAnswerOrAfterAFailedPageLosesNoMessage() {
+        String[] contents = new String[12];
+        for (int i = 1; i <= 12; i++) contents[i - 1] = "消息" + i;
+        memberWith(contents);
+        offline = true;
+        UserMassageManagerActivity screen = start(UserMassageManagerActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.timi_recycler_view);
+        View layout = screen.findViewById(R.id.home_refresh);
+        pull(layout, true);
+        offline = false;
+        pull(layout, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        offline = true;
+        pullUpAtTheEnd(list, layout);
+        offline = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullUpAtTheEnd(list, layout);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMessageWithQuotesABackslashOrAnEqualsSignShowsAsWritten() {
+        memberWith("他说\"好\" a\\b=c");
+        UserMassageManagerActivity screen = start(UserMassageManagerActivity.class, new Intent());
+        assertTrue(texts(screen.findViewById(R.id.timi_recycler_view)).contains("他说\"好\" a\\b=c"));
     }
 
     /** The user's load-more: scrolled to the end of the list, a pull up. */

@@ -2,11 +2,15 @@ package com.garratra.auction.ui.order.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garratra.auction.R;
@@ -16,6 +20,8 @@ import com.garratra.auction.ui.me.success.UserBuyOrCashOutSuccessActivity;
 import com.garratra.auction.ui.me.wallet.activity.RechargeActivity;
 import com.garratra.auction.ui.me.wallet.bean.GetUserWalletDispalyInfoBean;
 import com.garratra.auction.ui.order.OrderTestCase;
+import com.garratra.auction.ui.order.fragment.PayOrderDetailDialogFragment;
+import com.garratra.auction.ui.order.fragment.PayPointOrderDetailDialogFragment;
 import com.garratra.auction.ui.settting.address.UserAddressManageActivity;
 
 import org.junit.Test;
@@ -108,5 +114,57 @@ public class ConfirmOrderActivityTest extends OrderTestCase {
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(899.99, ((GetUserWalletDispalyInfoBean.DataBean) recharge.getSerializableExtra("data")).getAvailable_balance(), 0);
         assertEquals(0, order.order_state);
+    }
+
+    @Test
+    public void aRemovedOrderOpensNoPayDialog() {
+        member("2000");
+        address("张三", true);
+        Store.Order done = order("1000", 3);
+        call(h -> HttpApi.deleteOrder(token, done.order_id, h));
+        ConfirmOrderActivity screen = open(done);
+        tap(screen.findViewById(R.id.rel_confirm_order));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("payDetail"));
+    }
+
+    @Test
+    public void aPayDialogClosedBeforeTheBalanceArrivesLeavesTheScreenStanding() {
+        member("100");
+        ConfirmOrderActivity screen = open(order("1000", 0));
+        for (DialogFragment dialog : new DialogFragment[] {new PayOrderDetailDialogFragment(), new PayPointOrderDetailDialogFragment()}) {
+            Bundle args = new Bundle();
+            args.putDouble("goodsPrice", 900);
+            args.putString("loginToken", token);
+            dialog.setArguments(args);
+            dialog.show(screen.getSupportFragmentManager(), "payDetail");
+            screen.getSupportFragmentManager().executePendingTransactions();
+            // the user closes it before the balance, too low for the price, arrives
+            closeBeforeTheAnswer(screen, dialog.getDialog());
+        }
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aPayDialogClosedWhileItsPaymentIsOnTheWayStillShowsThePaidOrder() {
+        member("2000");
+        address("张三", true);
+        Store.Order order = order("1000", 0);
+        ConfirmOrderActivity screen = open(order);
+        tap(screen.findViewById(R.id.rel_confirm_order));
+        Dialog dialog = payDialog(screen);
+        tap(dialog.findViewById(R.id.rel_now_to_pay));
+        ((EditText) dialog.findViewById(R.id.c_edit_text_view_circle)).setText("123456");
+        dialog.findViewById(R.id.rel_sure).performClick();
+        closeBeforeTheAnswer(screen, dialog);
+        assertEquals(1, order.order_state);
+        assertEquals(UserBuyOrCashOutSuccessActivity.class.getName(), started(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The user's close of the pay dialog, taking effect before the request it sent is answered. */
+    private static void closeBeforeTheAnswer(ConfirmOrderActivity screen, Dialog dialog) {
+        dialog.findViewById(R.id.iv_close).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        idle();
     }
 }

@@ -84,4 +84,12 @@ public class OrderDetailActivityTest extends OrderTestCase {
         all.put("memberId", me.member_id);
         assertEquals(0, new JSONObject(call(h -> HttpApi.queryOrder(token, all, h))).getInt("total_count"));
     }
+
+    @Test
+    public void aRemovedOrderOpensWithoutDetails() {
+        member("5000");
+        Store.Order done = order("1000", 3);
+        call(h -> HttpApi.deleteOrder(token, done.order_id, h));
+        assertEquals("", text(open(done), R.id.tv_order_id));
+    }
 }

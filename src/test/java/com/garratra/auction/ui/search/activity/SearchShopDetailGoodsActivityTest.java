@@ -3,8 +3,10 @@ package com.garratra.auction.ui.search.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -14,10 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garratra.auction.AppTestCase;
 import com.garratra.auction.R;
 import com.garratra.auction.httpclint.HttpApi;
+import com.garratra.auction.ui.main.fragment.AuctionFragmentTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.time.Duration;
+
+import backend.Store;
 
 public class SearchShopDetailGoodsActivityTest extends AppTestCase {
 
@@ -51,6 +58,33 @@ public class SearchShopDetailGoodsActivityTest extends AppTestCase {
         search(search, "");
         tap(search.findViewById(R.id.tv_search));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void loadMoreBeforeAnyGoodsWaitsForARefreshAndAFailedPageIsAskedAgain() throws Exception {
+        addGoods(1, "店内拍品", 12);
+        offline = true;
+        SearchShopDetailGoodsActivity search = start(SearchShopDetailGoodsActivity.class, new Intent().putExtra("shopId", "1"));
+        offline = false;
+        RecyclerView goods = search.findViewById(R.id.timi_recycler_view);
+        loadMore(search.findViewById(R.id.home_refresh), goods);
+        assertEquals(0, goods.getAdapter().getItemCount());
+        pull(search.findViewById(R.id.home_refresh), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        assertShowsGoods(goods, 0, goodsOf(5, ""));
+        loadMoreAfterAFailure(search.findViewById(R.id.home_refresh), goods);
+        assertEquals(new JSONObject(call(h -> HttpApi.getShopGoodDetails(1, 1, 1, 5, "", h))).getInt("total_count"), goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowWhoseStartArrivesCountsDownToItsEndFromThen() {
+        SearchShopDetailGoodsActivity search = start(SearchShopDetailGoodsActivity.class, new Intent().putExtra("shopId", "1"));
+        Store.Good good = addGoods(1, "即将开拍", 1).get(0);
+        good.start += 60;
+        good.end = good.start + 600;
+        search(search, good.good_name);
+        View row = ((RecyclerView) search.findViewById(R.id.timi_recycler_view)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(600, AuctionFragmentTest.endCountdownOnceStarted(row), 3);
     }
 
     private static void search(SearchShopDetailGoodsActivity search, String text) {

@@ -86,4 +86,25 @@ public class UserAddressManageActivityTest extends OrderTestCase {
         idle();
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.timi_recycler_view)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aSaveWithoutARegionAsksForOneAndASaveThatFailedIsSentAgainAsPicked() {
+        member("0");
+        AddOrEditAddressActivity form = start(AddOrEditAddressActivity.class, new Intent());
+        type(form, R.id.et_name, "王五");
+        type(form, R.id.et_phone, "13900001111");
+        type(form, R.id.tv_detail, "文一路2号");
+        tap(form.findViewById(R.id.rel_save));
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+
+        tap(form.findViewById(R.id.ll_choose_address));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rx_city_sure));
+        offline = true;
+        tap(form.findViewById(R.id.rel_save));
+        offline = false;
+        tap(form.findViewById(R.id.rel_save));
+        assertTrue(form.isFinishing());
+        Store.Address added = me.addresses.get(0);
+        assertEquals("北京市北京市东城区", added.province_name + added.city_name + added.area_name);
+    }
 }

@@ -42,4 +42,20 @@ public class CarefullyChooseShopActivityTest extends AppTestCase {
         assertEquals(total, list.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void loadMoreBeforeAnyShopsWaitsForARefreshAndAFailedPageIsAskedAgain() {
+        addShops("精选商家", 12);
+        offline = true;
+        CarefullyChooseShopActivity shops = start(CarefullyChooseShopActivity.class, new Intent());
+        offline = false;
+        RecyclerView list = shops.findViewById(R.id.timi_recycler_view);
+        loadMore(shops.findViewById(R.id.home_refresh), list);
+        assertEquals(0, list.getAdapter().getItemCount());
+        pull(shops.findViewById(R.id.home_refresh), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        assertEquals(10, list.getAdapter().getItemCount());
+        loadMoreAfterAFailure(shops.findViewById(R.id.home_refresh), list);
+        assertEquals(server.store.shops.size(), list.getAdapter().getItemCount());
+    }
 }

@@ -3,8 +3,10 @@ package com.garratra.auction.ui.shop.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.garratra.auction.ui.search.activity.SearchShopDetailGoodsActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -86,6 +90,22 @@ public class ShopHomePageActivityTest extends AppTestCase {
         loadMore(page.findViewById(R.id.home_refresh), goods);
         assertFalse(noData.isShown());
         assertEquals(12, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loadMoreBeforeAnyGoodsWaitsForARefreshAndAFailedPageIsAskedAgain() throws Exception {
+        addGoods(3, "店铺拍品", 12);
+        offline = true;
+        ShopHomePageActivity page = start(ShopHomePageActivity.class, new Intent().putExtra("shopId", "3"));
+        offline = false;
+        RecyclerView goods = page.findViewById(R.id.timi_recycler_view);
+        loadMore(page.findViewById(R.id.home_refresh), goods);
+        assertEquals(0, goods.getAdapter().getItemCount());
+        pull(page.findViewById(R.id.home_refresh), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        assertShowsGoods(goods, 0, goodsOf(5));
+        loadMoreAfterAFailure(page.findViewById(R.id.home_refresh), goods);
+        assertEquals(new JSONObject(call(h -> HttpApi.getShopGoodDetails(3, 0, 1, 1, 5, h))).getInt("total_count"), goods.getAdapter().getItemCount());
     }
 
     private int followers(Store.Shop shop) {

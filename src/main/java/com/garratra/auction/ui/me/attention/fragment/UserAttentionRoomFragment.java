@@ -81,6 +81,12 @@ public class UserAttentionRoomFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // No list has arrived yet (the first request failed or is still out): nothing to
+                // page on from; a pull down loads the list again.
+                if (bean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Stop paging once the adapter holds as many items as the server reports, e.g. 20
                 // loaded of total_count 20.
                 if (roomListAdapter.getData().size() >= bean.getTotal_count()) {
@@ -196,6 +202,8 @@ public class UserAttentionRoomFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hideDialogLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (currentPage > 1) curPage--;
             }
         });
 

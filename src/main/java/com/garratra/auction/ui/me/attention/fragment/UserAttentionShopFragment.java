@@ -67,6 +67,12 @@ public class UserAttentionShopFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // No list has arrived yet (the first request failed or is still out): nothing to
+                // page on from; a pull down loads the list again.
+                if (bean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Stop paging once the adapter holds total_count items, e.g. 30 loaded of 30.
                 if (shopListAdapter.getData().size() >= bean.getTotal_count()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -139,6 +145,8 @@ public class UserAttentionShopFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hideDialogLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (currentPage > 1) curPage--;
             }
         });
 

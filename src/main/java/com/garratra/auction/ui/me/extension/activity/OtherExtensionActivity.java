@@ -87,6 +87,12 @@ public class OtherExtensionActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // No list has arrived yet (the first request failed or is still out): nothing to
+                // page on from; a pull down loads the list again.
+                if (bean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Paging stops once the shown rows reach total_count from the last response. For
                 // example, with 10 rows per page and total_count 23, page 3 brings the count to 23
                 // and the footer then reports no more data.
@@ -147,8 +153,10 @@ public class OtherExtensionActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String responseString) {
-                // On failure only the dialog is closed, and the list stays unchanged.
+                // On failure the dialog is closed and the list stays unchanged. A failed later page
+                // is given back, so the next load-more asks for it again.
                 hideDialogLoading();
+                if (page > 1) curPage--;
             }
         });
     }

@@ -92,6 +92,12 @@ public class UserExtensionManagerActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // No list has arrived yet (the first request failed or is still out): nothing to
+                // page on from; a pull down loads the list again.
+                if (bean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Same stop rule as OtherExtensionActivity: rows shown compared with total_count
                 // from the last list response, e.g. 23 rows at total 23 ends paging.
                 if (extensionListAdapter.getData().size() >= bean.getTotal_count()) {
@@ -151,6 +157,8 @@ public class UserExtensionManagerActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 hideDialogLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (page > 1) curPage--;
             }
         });
     }

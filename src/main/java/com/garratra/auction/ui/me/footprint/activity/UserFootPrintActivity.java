@@ -318,6 +318,9 @@ public class UserFootPrintActivity extends BaseActivity {
                 delete(memberId,mPId);
             }
         }
+        // The rows are gone from the adapter's list, so the list is redrawn whatever the server
+        // answers.
+        footPrintListAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -71,6 +71,12 @@ public class MemberExpDetailActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // No list has arrived yet (the first request failed or is still out): nothing to
+                // page on from; a pull down loads the list again.
+                if (expListBean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Stops paging once the list holds at least total_count rows. That total is read
                 // from expListBean, which the latest response sets.
                 if(accountListAdapter.getData().size()>= expListBean.getTotal_count()){
@@ -109,6 +115,7 @@ public class MemberExpDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, JSONObject response) {
                 super.onSuccess(code, response);
+                hideDialogLoading();
                 Gson gson = new Gson();
                 // Each response overwrites expListBean, so load-more always compares against the
                 // total from the latest page.
@@ -133,6 +140,9 @@ public class MemberExpDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int status, String msg) {
+                hideDialogLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (curPage > 1) MemberExpDetailActivity.this.curPage--;
             }
         });
     }

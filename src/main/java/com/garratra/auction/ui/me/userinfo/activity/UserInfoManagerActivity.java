@@ -25,6 +25,7 @@ import com.example.library.widget.timi_edittext.ClearEditText;
 import com.example.library.widget.timi_rclayout.RCRelativeLayout;
 import com.example.library.widget.timi_roundimageview.RoundImageView;
 import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.garratra.auction.R;
@@ -281,7 +282,7 @@ public class UserInfoManagerActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     resultUri = UCrop.getOutput(data);
                     roadImageView(resultUri, mAvatarIv);
-                    // The loading dialog is hidden only from the upload callbacks.
+                    // The loading dialog is hidden from the upload callbacks, or when compression fails.
                     showDialogLoading(R.string.loading);
                     File file = null;
                     try {
@@ -343,6 +344,8 @@ public class UserInfoManagerActivity extends BaseActivity {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
                                             hideDialogLoading();
+                                            // Saving keeps sending the old avatar, so the user is told.
+                                            ToastUtils.show("上传失败");
                                             Log.i("lfq", "onFailure");
                                         }
 
@@ -361,6 +364,7 @@ public class UserInfoManagerActivity extends BaseActivity {
                                                 Log.i("lfq", response.message() + " , body " + body);
                                             } else {
                                                 hideDialogLoading();
+                                                ToastUtils.show("上传失败");
                                                 Log.i("lfq", response.message() + " error : body " + response.body().string());
                                             }
                                         }
@@ -370,6 +374,9 @@ public class UserInfoManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     // 压缩过程出现问题时调用
+                                    // Nothing is uploaded, so saving keeps the old avatar; the user is told.
+                                    hideDialogLoading();
+                                    ToastUtils.show("上传失败");
                                 }
                             }).launch();
                 } else if (resultCode == UCrop.RESULT_ERROR) {

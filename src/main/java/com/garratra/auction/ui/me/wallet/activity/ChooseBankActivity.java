@@ -105,7 +105,9 @@ public class ChooseBankActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏键盘
                     hideSoftKeyBoard(ChooseBankActivity.this);
-                    // Page 1 means the results replace the current list instead of being appended.
+                    // Page 1 means the results replace the current list instead of being appended;
+                    // load-more then pages on from it.
+                    curPage = 1;
                     queryBankDetails(1, 20, mSearchEt.getText().toString());
                     return true;
                 }
@@ -119,6 +121,12 @@ public class ChooseBankActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                // No list has arrived yet (the first query failed or is still out): nothing to page
+                // on from; a pull down queries again.
+                if (listBean == null) {
+                    refreshlayout.finishLoadMore(0);
+                    return;
+                }
                 // Stops paging once the loaded count reaches the server total. With 45 banks at 20
                 // per page, pages 1–3 load 45 items and the next pull ends with no more data.
                 if (goodsAdapter.getData().size() >= listBean.getTotal_count()) {
@@ -172,6 +180,8 @@ public class ChooseBankActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hideDialogLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (no > 1) curPage--;
             }
         });
     }

@@ -104,6 +104,12 @@ public class UserAccountDetailsActivity extends BaseActivity implements TimiPopu
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // No list has arrived yet (the first request failed or is still out): nothing to
+                // page on from; a pull down loads the list again.
+                if (accountListBean == null) {
+                    refreshLayout.finishLoadMore(0);
+                    return;
+                }
                 // Paging stops once the adapter holds as many rows as total_count from the most
                 // recent response.
                 if (accountListAdapter.getData().size() >= accountListBean.getTotal_count()) {
@@ -122,8 +128,8 @@ public class UserAccountDetailsActivity extends BaseActivity implements TimiPopu
 
     /**
      * Fetches one page for the given category. A non-empty page fills the list, and an empty one
-     * swaps the list for the no-data panel. A failure only hides the loading dialog and leaves the
-     * list as it was.
+     * swaps the list for the no-data panel. A failure hides the loading dialog and leaves the list
+     * as it was; a failed later page is given back, so the next load-more asks for it again.
      */
     private void getGoodsList(int page, int pageSize, String condition) {
         // UTF-8 is a charset every Java platform must support, so the catch is not expected to
@@ -164,6 +170,7 @@ public class UserAccountDetailsActivity extends BaseActivity implements TimiPopu
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 hideDialogLoading();
+                if (page > 1) curPage--;
             }
         });
     }

@@ -21,6 +21,7 @@ import com.garratra.auction.base.BaseActivity;
 import com.garratra.auction.httpclint.HttpApi;
 import com.garratra.auction.httpclint.response.JsonResponseHandler;
 import com.garratra.auction.tool.RxDataTool;
+import com.garratra.auction.tool.view.RxToast;
 import com.garratra.auction.tool.view.dialog.RxDialogSureCancel;
 import com.garratra.auction.ui.me.wallet.bean.GetCardBankInfoBean;
 import com.garratra.auction.ui.me.wallet.bean.GetProceduresInfoBean;
@@ -174,7 +175,9 @@ public class UserCashOutActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String errString) {
-
+                // Without the fee rule no fee can be computed, so the cash-out can't go on.
+                RxToast.error("获取手续费失败,请重试");
+                finish();
             }
         });
 

@@ -435,12 +435,17 @@ public class UserChangeBankCardActivity extends BaseActivity {
                         }else {
                             showDialogLoading(R.string.compress_photo);
                             // The image is not compressed yet, so the compressed path is read only
-                            // after 4000 ms. The slot code is also read at that moment, so
-                            // whichever slot is current after the delay receives the upload.
+                            // after 4000 ms; if there is none then, the upload is reported failed.
+                            // The slot code is also read at that moment, so whichever slot is
+                            // current after the delay receives the upload.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     hideDialogLoading();
+                                    if (resultGallery.get(0).getCompressPath() == null) {
+                                        ToastUtils.show("上传失败");
+                                        return;
+                                    }
                                     if (TimiConstant.CHANGE_USER_CARD_FRONT_RESULT_CODE == 10001) {
                                         upload(resultGallery.get(0).getCompressPath(), 101);
                                     } else if (TimiConstant.CHANGE_USER_CARD_FRONT_RESULT_CODE == 10002) {
@@ -537,6 +542,8 @@ public class UserChangeBankCardActivity extends BaseActivity {
                     }
                     Log.i("lfq", response.message() + " , body " + str);
                 } else {
+                    hideDialogLoading();
+                    ToastUtils.show("上传失败");
                     Log.i("lfq", response.message() + " error : body " + response.body().string());
                 }
             }

@@ -128,7 +128,9 @@ public class UserRewardDetailActivity extends BaseActivity {
         public void onRefresh(RefreshLayout refreshlayout) {
             curPage = 1;
 
-            // Resets paging to the first page and closes the refresh indicator after 1500 ms.
+            // Requests the list again from the first page and closes the refresh indicator after
+            // 1500 ms.
+            getDetailListData();
             refreshlayout.finishRefresh(1500);
         }
     };

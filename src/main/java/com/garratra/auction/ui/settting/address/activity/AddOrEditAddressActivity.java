@@ -166,7 +166,11 @@ public class AddOrEditAddressActivity extends BaseActivity implements MeInterfac
 
                 break;
             case R.id.rel_save:   //保存
-
+                // A new address has no region until one is picked, and there is nothing to send.
+                if (pro == null) {
+                    RxToast.warning("请选择所在地区");
+                    break;
+                }
 
                 consignee = mNameEt.getText().toString();
                 detail = mDetailEt.getText().toString();

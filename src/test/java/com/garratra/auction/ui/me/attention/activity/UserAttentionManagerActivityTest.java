@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garratra.auction.AppTestCase;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -59,5 +61,41 @@ public class UserAttentionManagerActivityTest extends AppTestCase {
         Intent room = started(screen);
         assertEquals(AuctionDetailActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("private", room.getStringExtra("type_private"));
+    }
+
+    private static FragmentAdapter pages() {
+        return (FragmentAdapter) ((ViewPager) start(UserAttentionManagerActivity.class, new Intent()).findViewById(R.id.id_viewpager)).getAdapter();
+    }
+
+    @Test
+    public void bothListsPageOnPastAFailedFirstListAndAFailedPage() {
+        Store.Member me = server.store.newMember("13529000501", RxTool.Md5("123456"));
+        addShops("关注店", 11);
+        List<Store.Room> rooms = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            me.shopFollows.add(1000 + i);
+            Store.Room room = new Store.Room();
+            room.room_id = 1000 + i;
+            room.room_name = "关注房" + i;
+            rooms.add(room);
+            me.roomFollows.add(room.room_id);
+        }
+        server.store.rooms.addAll(rooms);
+        try {
+            loginAs(me.mobile, "123456");
+            offline = true;
+            FragmentAdapter failed = pages();
+            offline = false;
+            FragmentAdapter pages = pages();
+            for (int i = 0; i < 2; i++) {
+                pull(failed.getItem(i).getView().findViewById(R.id.home_refresh), true);
+                View page = pages.getItem(i).getView();
+                RecyclerView list = page.findViewById(R.id.timi_recycler_view);
+                loadMoreAfterAFailure(page.findViewById(R.id.home_refresh), list);
+                assertEquals(11, list.getAdapter().getItemCount());
+            }
+        } finally {
+            server.store.rooms.removeAll(rooms);
+        }
     }
 }

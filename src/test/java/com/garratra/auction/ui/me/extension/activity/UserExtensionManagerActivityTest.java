@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garratra.auction.AppTestCase;
 import com.garratra.auction.R;
 import com.garratra.auction.tool.RxTool;
@@ -60,5 +62,30 @@ public class UserExtensionManagerActivityTest extends AppTestCase {
         OtherExtensionActivity next = start(OtherExtensionActivity.class, other);
         assertEquals("张三", ((TextView) next.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(texts(next.findViewById(R.id.timi_recycler_view)).contains("13614010009"));
+    }
+
+    /** A pull up while the first list failed asks nothing; a page that fails is asked again by the next pull up. */
+    private static void pagesOn(Activity failed, Activity screen) {
+        pull(failed.findViewById(R.id.home_refresh), true);
+        RecyclerView list = screen.findViewById(R.id.timi_recycler_view);
+        loadMoreAfterAFailure(screen.findViewById(R.id.home_refresh), list);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bothListsPageOnPastAFailedFirstListAndAFailedPage() {
+        Store.Member me = member("13529000100", null), direct = member("13529000101", me);
+        for (int i = 2; i < 12; i++) member("135290001" + (10 + i), me);
+        for (int i = 0; i < 11; i++) member("135290002" + (10 + i), direct);
+        loginAs(me.mobile, "123456");
+        offline = true;
+        Activity failed = start(UserExtensionManagerActivity.class, new Intent());
+        offline = false;
+        pagesOn(failed, start(UserExtensionManagerActivity.class, new Intent()));
+        Intent other = new Intent().putExtra("title", "x").putExtra("memberId", "" + direct.member_id);
+        offline = true;
+        failed = start(OtherExtensionActivity.class, other);
+        offline = false;
+        pagesOn(failed, start(OtherExtensionActivity.class, other));
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import com.garratra.auction.AppTestCase;
 import com.garratra.auction.R;
+import com.garratra.auction.httpclint.HttpApi;
+import com.garratra.auction.httpclint.MyOkHttp;
 import com.garratra.auction.tool.RxTool;
 import com.garratra.auction.ui.auction.activity.AuctionDetailActivity;
 import com.garratra.auction.ui.main.activity.MainActivity;
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import backend.Store;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class UserFootPrintActivityTest extends AppTestCase {
 
@@ -45,15 +50,39 @@ public class UserFootPrintActivityTest extends AppTestCase {
         ViewGroup list = screen.findViewById(R.id.timi_recycler_view);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("紫檀木雕笔筒", "300.00", "和田玉籽料手镯", "800.00")));
+        delete(screen, "紫檀木雕笔筒");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("和田玉籽料手镯"), names(start(UserFootPrintActivity.class, footprint)));
+    }
+
+    /** Deletes the row of this name through the manage mode. */
+    private static void delete(UserFootPrintActivity screen, String name) {
+        ViewGroup list = screen.findViewById(R.id.timi_recycler_view);
         tap(screen.findViewById(R.id.title_right_update));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (texts(row).contains("紫檀木雕笔筒")) tap(row.findViewById(R.id.rel_checked));
+            if (texts(row).contains(name)) tap(row.findViewById(R.id.rel_checked));
         }
         idle();
         tap(screen.findViewById(R.id.rel_delete));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("和田玉籽料手镯"), names(start(UserFootPrintActivity.class, footprint)));
+    }
+
+    @Test
+    public void aDeleteTheServerAnswersWithJsonRedrawsTheList() {
+        Store.Member me = server.store.newMember("13529000801", RxTool.Md5("123456"));
+        loginAs(me.mobile, "123456");
+        for (String auctionId : new String[]{"2", "4"}) {
+            start(AuctionDetailActivity.class, new Intent().putExtra("auctionId", auctionId)).finish();
+        }
+        HttpApi.myOkHttp = new MyOkHttp(HttpApi.myOkHttp.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("deleteAccessRecords")) return response;
+            response.close();
+            return response.newBuilder().body(ResponseBody.create(MediaType.get("application/json"), "{\"code\":0,\"message\":\"成功\"}")).build();
+        }).build());
+        UserFootPrintActivity screen = start(UserFootPrintActivity.class, new Intent());
+        delete(screen, "紫檀木雕笔筒");
+        assertEquals(List.of("和田玉籽料手镯"), names(screen));
     }
 
     @Test

@@ -100,4 +100,28 @@ public class UserInfoManagerActivityTest extends AppTestCase {
         assertEquals("小明收藏", me.nickname);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void anAvatarTheServerRefusesIsReportedAndTheDialogClosed() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        UserInfoManagerActivity screen = open(server.store.newMember("13529001001", RxTool.Md5("123456")));
+        File photo = new File(context.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        whileUploadsRefused(() -> {
+            int toasts = ShadowToast.shownToastCount();
+            tap(screen.findViewById(R.id.rel_choose_head));
+            tap(ShadowDialog.getLatestDialog().findViewById(com.example.library.R.id.pop_pic));
+            Intent pick = started(screen);
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            Intent crop = started(screen);
+            shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(crop.getData()));
+            for (long end = System.nanoTime() + 10_000_000_000L; ShadowToast.shownToastCount() == toasts && System.nanoTime() < end; ) {
+                idle();
+            }
+            assertEquals("上传失败", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+    }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
 import backend.Store;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class AddBankCardActivityTest extends WalletTestCase {
     private ActivityController<AddBankCardActivity> controller;
@@ -102,5 +109,35 @@ public class AddBankCardActivityTest extends WalletTestCase {
         assertEquals("银行校验失败", toast());
         assertEquals("0", member.card_state);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theBankListPagesOnPastAFailedFirstQueryAFailedPageAndASearch() throws ReflectiveOperationException {
+        List<Map<String, Object>> banks = new ArrayList<>();
+        for (int i = 0; i < 41; i++) banks.add(BackendServer.map("bank_name", "村镇银行" + i, "bank_number", "3141000000" + (10 + i)));
+        server.store.banks.addAll(banks);
+        try {
+            open("13529000301");
+            tap(activity.findViewById(R.id.rel_choose_bank));
+            Intent choose = started(activity);
+            offline = true;
+            pull(start(ChooseBankActivity.class, choose).findViewById(R.id.home_refresh), true);
+            offline = false;
+            ChooseBankActivity chooser = start(ChooseBankActivity.class, choose);
+            View refresh = chooser.findViewById(R.id.home_refresh);
+            RecyclerView list = chooser.findViewById(R.id.timi_recycler_view);
+            loadMore(refresh, list);
+            assertEquals(40, list.getAdapter().getItemCount());
+            EditText search = chooser.findViewById(R.id.et_search);
+            search.setText("村镇");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle();
+            loadMore(refresh, list);
+            assertEquals(40, list.getAdapter().getItemCount());
+            loadMoreAfterAFailure(refresh, list);
+            assertEquals(41, list.getAdapter().getItemCount());
+        } finally {
+            server.store.banks.removeAll(banks);
+        }
     }
 }

@@ -72,10 +72,29 @@ public class UserAccountDetailsActivityTest extends WalletTestCase {
     public void rewardDetailsListTheMembersRewardsOrSayThereAreNone() throws ReflectiveOperationException {
         loginAs("13800138000", "123456");
         RxSPTool.putBoolean(context, "first_add_bank_card", true);
+        offline = true;
+        Activity failed = openFromWallet(R.id.rel_reward);
+        offline = false;
+        pull(failed.findViewById(R.id.home_refresh), false);
+        assertEquals(2, ((RecyclerView) failed.findViewById(R.id.timi_recycler_view)).getAdapter().getItemCount());
         List<String> shown = texts(openFromWallet(R.id.rel_reward).findViewById(R.id.timi_recycler_view));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("民国粉彩花鸟盘交割奖励", "+ 12.00", "清代青花缠枝莲纹瓶出价奖励", "+ 5.00")));
 
         memberWithCard("16613130402", "0");
         assertTrue(texts(openFromWallet(R.id.rel_reward).getWindow().getDecorView()).contains("暂无奖励"));
+    }
+
+    @Test
+    public void accountDetailsPageOnPastAFailedFirstListAndAFailedPage() {
+        Store.Member member = memberWithCard("13529000401", "1000");
+        String token = (String) SPUtils.get(context, "access_token", "");
+        for (int i = 0; i < 11; i++) call(h -> HttpApi.cashRequest(token, member.fund_no, member.card_no, RxTool.Md5("112233"), "10.00", "2.00", h));
+        offline = true;
+        pull(start(UserAccountDetailsActivity.class, new Intent()).findViewById(R.id.home_refresh), true);
+        offline = false;
+        Activity details = start(UserAccountDetailsActivity.class, new Intent());
+        RecyclerView rows = details.findViewById(R.id.timi_recycler_view);
+        loadMoreAfterAFailure(details.findViewById(R.id.home_refresh), rows);
+        assertEquals(11, rows.getAdapter().getItemCount());
     }
 }

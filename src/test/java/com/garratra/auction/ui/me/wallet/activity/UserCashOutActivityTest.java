@@ -79,4 +79,16 @@ public class UserCashOutActivityTest extends WalletTestCase {
         assertEquals("500 提现金额超过可用余额", call(h -> HttpApi.cashRequest(password.loginToken, member.fund_no,
                 member.card_no, RxTool.Md5("112233"), "99.00", "2.00", h)));
     }
+
+    @Test
+    public void aFeeRuleThatFailsToArriveEndsTheCashOut() {
+        memberWithCard("13529000701", "100");
+        atHour(12);
+        UserWalletManagerActivity wallet = start(UserWalletManagerActivity.class, new Intent());
+        tap(wallet.findViewById(R.id.rel_cash_out));
+        offline = true;
+        UserCashOutActivity cashOut = start(UserCashOutActivity.class, started(wallet));
+        assertEquals("获取手续费失败,请重试", toast());
+        assertTrue(cashOut.isFinishing());
+    }
 }

@@ -1,6 +1,7 @@
 package com.garratra.auction.ui.me.wallet.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import android.widget.TextView;
 
 import com.garratra.auction.R;
 import com.garratra.auction.ui.me.wallet.WalletTestCase;
+import com.luck.picture.lib.PictureSelector;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -76,5 +80,33 @@ public class UserChangeBankCardActivityTest extends WalletTestCase {
 
         tap(change.findViewById(R.id.rel_commit));
         assertEquals("该账户已提交过变更申请,请等待处理结果!", toast());
+    }
+
+    /** Takes a camera photo for the ID front, the picker compressing it or not, and waits until a toast is shown. */
+    private void photoFailing(boolean compressed) {
+        int toasts = ShadowToast.shownToastCount();
+        tap(change.findViewById(R.id.rel_user_id_front));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_camera));
+        Intent camera = shadowOf(change).getNextStartedActivityForResult().intent;
+        ReflectionHelpers.setStaticField(PictureSelector.class, "sCompress", compressed);
+        shadowOf(change).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+            ((ShadowPausedLooper) Shadow.extract(Looper.getMainLooper())).poll(100);
+            idle();
+        }
+        assertEquals("上传失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPhotoLeftUncompressedOrRefusedByTheServerIsReportedAndTheDialogClosed() {
+        Store.Member member = memberWithCard("13529000901", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        change = start(UserChangeBankCardActivity.class, new Intent().putExtra("fundNo", member.fund_no));
+        photoFailing(false);
+        whileUploadsRefused(() -> {
+            photoFailing(true);
+        });
     }
 }
