@@ -801,11 +801,12 @@ public class AuctionDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int responseCode, JSONObject response) {
                 try {
+                    // getString has already undone the escapes, so a quote or backslash in a
+                    // bidder's name stays escaped inside notice_json.
                     String notice_json = response.getString("notice_json");
-                    String replace = notice_json.replaceAll("\\\\", "");
                     Gson gson = new Gson();
                     JsonParser parser = new JsonParser();
-                    JsonArray array = parser.parse(replace).getAsJsonArray();
+                    JsonArray array = parser.parse(notice_json).getAsJsonArray();
                     beans = new ArrayList<>();
                     newListBeans = new ArrayList<>();
                     mContainerView = findViewById(R.id.ll_container);

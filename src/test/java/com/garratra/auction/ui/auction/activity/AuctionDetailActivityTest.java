@@ -78,6 +78,15 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     }
 
     @Test
+    public void aBidderNameWithQuotesShowsAsWritten() {
+        Store.Member a = member(true, "0");
+        a.nickname = "\"老王\"";
+        AuctionDetailActivity live = open(AuctionDetailActivity.class, auction(good(room("引号房", null), -60, 3600, a, "110")));
+        List<String> top = texts(live.findViewById(R.id.ll_container));
+        assertEquals(a.nickname, top.get(top.indexOf("¥110.00") - 1));
+    }
+
+    @Test
     public void theCountdownsReloadTheAuctionLiveAtItsStartAndEndedAtItsEnd() {
         Store.Good good = good(room("开拍房", null), 30, 60);
         AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
