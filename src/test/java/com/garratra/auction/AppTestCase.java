@@ -263,6 +263,12 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Pulls down at the top and waits till the refresh has ended. */
+    protected static void pullToRefresh(View refreshLayout) {
+        pull(refreshLayout, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     /** A load-more that fails as it does with no network, then one that goes through. */
     protected static void loadMoreAfterAFailure(View refreshLayout, RecyclerView list) {
         offline = true;

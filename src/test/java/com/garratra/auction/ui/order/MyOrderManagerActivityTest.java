@@ -156,8 +156,7 @@ public class MyOrderManagerActivityTest extends OrderTestCase {
         View layout = screen.findViewById(R.id.home_refresh);
         pull(layout, true);
         offline = false;
-        pull(layout, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullToRefresh(layout);
         assertEquals(10, rows(screen));
 
         offline = true;

@@ -3,10 +3,8 @@ package com.garratra.auction.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import com.garratra.auction.ui.shop.activity.ShopHomePageActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.List;
 
 import backend.Store;
@@ -101,8 +98,7 @@ public class UserSearchManagerActivityTest extends AppTestCase {
             View refresh = pages[i].findViewById(R.id.home_refresh);
             RecyclerView list = pages[i].findViewById(R.id.timi_recycler_view);
             loadMore(refresh, list);
-            pull(refresh, false);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+            pullToRefresh(refresh);
             assertEquals(10, list.getAdapter().getItemCount());
             loadMoreAfterAFailure(refresh, list);
             assertEquals(totals[i], list.getAdapter().getItemCount());

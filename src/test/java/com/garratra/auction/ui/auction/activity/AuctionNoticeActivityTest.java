@@ -2,10 +2,8 @@ package com.garratra.auction.ui.auction.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import backend.Store;
@@ -67,8 +64,7 @@ public class AuctionNoticeActivityTest extends AuctionTestCase {
         RecyclerView goods = notice.findViewById(R.id.timi_recycler_view);
         pull(refresh, true);
         offline = false;
-        pull(refresh, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullToRefresh(refresh);
         assertEquals(10, goods.getAdapter().getItemCount());
 
         loadMoreAfterAFailure(refresh, goods);

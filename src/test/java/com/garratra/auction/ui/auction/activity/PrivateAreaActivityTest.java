@@ -103,8 +103,7 @@ public class PrivateAreaActivityTest extends AuctionTestCase {
         RecyclerView rooms = screen.findViewById(R.id.timi_recycler_view);
         pull(refresh, true);
         offline = false;
-        pull(refresh, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullToRefresh(refresh);
         assertEquals(10, rooms.getAdapter().getItemCount());
 
         loadMoreAfterAFailure(refresh, rooms);

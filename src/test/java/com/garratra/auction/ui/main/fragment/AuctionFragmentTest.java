@@ -106,8 +106,7 @@ public class AuctionFragmentTest extends AppTestCase {
         RecyclerView goods = auction.findViewById(R.id.timi_recycler_view);
         loadMore(auction.findViewById(R.id.home_refresh), goods);
         assertEquals(1, goods.getAdapter().getItemCount());
-        pull(auction.findViewById(R.id.home_refresh), false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        pullToRefresh(auction.findViewById(R.id.home_refresh));
         assertEquals(10, goods.getAdapter().getItemCount() - 1);
         loadMoreAfterAFailure(auction.findViewById(R.id.home_refresh), goods);
         assertEquals(new JSONObject(call(h -> HttpApi.getGoodsListData(5, 1, 1, 0, 0, h))).getInt("total_count"), goods.getAdapter().getItemCount() - 1);

@@ -204,8 +204,7 @@ public class HomeFragmentTest extends AppTestCase {
 
         goods.scrollToPosition(0);
         idle();
-        pull(refresh, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        pullToRefresh(refresh);
         assertEquals(10, goods.getAdapter().getItemCount() - 1);
         loadMoreAfterAFailure(refresh, goods);
         assertEquals(new JSONObject(call(h -> HttpApi.getGoodsListData(5, 1, 1, 0, h))).getInt("total_count"), goods.getAdapter().getItemCount() - 1);

@@ -65,8 +65,7 @@ public class UserMassageManagerActivityTest extends AppTestCase {
         View layout = screen.findViewById(R.id.home_refresh);
         pull(layout, true);
         offline = false;
-        pull(layout, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullToRefresh(layout);
         assertEquals(10, list.getAdapter().getItemCount());
 
         offline = true;

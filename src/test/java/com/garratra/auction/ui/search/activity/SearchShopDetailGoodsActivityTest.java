@@ -3,10 +3,8 @@ package com.garratra.auction.ui.search.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.time.Duration;
 
 import backend.Store;
 
@@ -69,8 +66,7 @@ public class SearchShopDetailGoodsActivityTest extends AppTestCase {
         RecyclerView goods = search.findViewById(R.id.timi_recycler_view);
         loadMore(search.findViewById(R.id.home_refresh), goods);
         assertEquals(0, goods.getAdapter().getItemCount());
-        pull(search.findViewById(R.id.home_refresh), false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        pullToRefresh(search.findViewById(R.id.home_refresh));
         assertShowsGoods(goods, 0, goodsOf(5, ""));
         loadMoreAfterAFailure(search.findViewById(R.id.home_refresh), goods);
         assertEquals(new JSONObject(call(h -> HttpApi.getShopGoodDetails(1, 1, 1, 5, "", h))).getInt("total_count"), goods.getAdapter().getItemCount());

@@ -52,8 +52,7 @@ public class CarefullyChooseShopActivityTest extends AppTestCase {
         RecyclerView list = shops.findViewById(R.id.timi_recycler_view);
         loadMore(shops.findViewById(R.id.home_refresh), list);
         assertEquals(0, list.getAdapter().getItemCount());
-        pull(shops.findViewById(R.id.home_refresh), false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        pullToRefresh(shops.findViewById(R.id.home_refresh));
         assertEquals(10, list.getAdapter().getItemCount());
         loadMoreAfterAFailure(shops.findViewById(R.id.home_refresh), list);
         assertEquals(server.store.shops.size(), list.getAdapter().getItemCount());

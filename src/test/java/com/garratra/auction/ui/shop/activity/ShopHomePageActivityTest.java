@@ -3,10 +3,8 @@ package com.garratra.auction.ui.shop.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -101,8 +98,7 @@ public class ShopHomePageActivityTest extends AppTestCase {
         RecyclerView goods = page.findViewById(R.id.timi_recycler_view);
         loadMore(page.findViewById(R.id.home_refresh), goods);
         assertEquals(0, goods.getAdapter().getItemCount());
-        pull(page.findViewById(R.id.home_refresh), false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // till the refresh ends
+        pullToRefresh(page.findViewById(R.id.home_refresh));
         assertShowsGoods(goods, 0, goodsOf(5));
         loadMoreAfterAFailure(page.findViewById(R.id.home_refresh), goods);
         assertEquals(new JSONObject(call(h -> HttpApi.getShopGoodDetails(3, 0, 1, 1, 5, h))).getInt("total_count"), goods.getAdapter().getItemCount());
