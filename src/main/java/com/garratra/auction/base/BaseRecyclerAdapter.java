@@ -39,8 +39,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // The start index is taken before addAll, so 10 items plus 5 new ones gives
         // notifyItemRangeInserted(10, 5). An empty list adds nothing and sends no notice.
         int startIndex = mList.size();
-        boolean add = mList.addAll(dataList);
-        if (add) {
+        if (mList.addAll(dataList)) {
             notifyItemRangeInserted(startIndex, dataList.size());
         }
     }

@@ -126,7 +126,7 @@ public class TimiApplication extends Application {
         if (resources!=null && resources.getConfiguration().fontScale!=1){
             Configuration configuration = resources.getConfiguration();
             //强制按照1.0f的字体
-            configuration.fontScale = (float) 1.0;
+            configuration.fontScale = 1.0f;
             //更新状态
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }

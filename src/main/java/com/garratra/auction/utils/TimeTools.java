@@ -256,8 +256,7 @@ public class TimeTools {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		long millisecond = date.getTime() / 1000;
-		return millisecond;
+		return date.getTime() / 1000;
 	}
 
 	public static boolean isTimeRange() {

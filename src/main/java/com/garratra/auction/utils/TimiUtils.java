@@ -87,7 +87,7 @@ public class TimiUtils {
 		if (v == null) {
 			return null;
 		}
-		p = (ViewGroup.LayoutParams) v.getLayoutParams();
+		p = v.getLayoutParams();
 		if (p instanceof ViewGroup.MarginLayoutParams) {
 			p = (ViewGroup.MarginLayoutParams) p;
 		} else {
