@@ -64,11 +64,11 @@ public class TimiApplication extends Application {
 
         // Connect and read timeouts are 60000 ms, which is 60 seconds each. MyOkHttp receives this
         // client.
-        OkHttpClient OkHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(60000, TimeUnit.MILLISECONDS)
                 .readTimeout(60000, TimeUnit.MILLISECONDS)
                 .build();
-        mMyOkHttp = new MyOkHttp(OkHttpClient);
+        mMyOkHttp = new MyOkHttp(okHttpClient);
 
         // Every use of the default zone in this process, such as a SimpleDateFormat with no
         // explicit zone, then formats in UTC+8 whatever the device setting is.

@@ -95,8 +95,8 @@ public class TitleBuilder {
 	/**
 	 * true hides the line and false shows it.
 	 */
-	public TitleBuilder setBottomLineVis(boolean f) {
-		if (f) {
+	public TitleBuilder setBottomLineVis(boolean hidden) {
+		if (hidden) {
 			view_bottom_line.setVisibility(View.GONE);
 		} else {
 			view_bottom_line.setVisibility(View.VISIBLE);
