@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Selection;
@@ -84,8 +85,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         mInflater = getLayoutInflater();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         overridePendingTransition(R.anim.anim_activity_right_in, R.anim.anim_activity_left_out_slow);
-        // -1 is 0xFFFFFFFF, opaque white. See setStatusBar for the dark-icon flag.
-        setStatusBar(-1);
+        // See setStatusBar for the dark-icon flag.
+        setStatusBar(Color.WHITE);
         setContentView(R.layout.activity_base);
         memberId = (int) SPUtils.get(this, "uid", 0);
         loginToken = (String) SPUtils.get(this, "access_token", "");

@@ -1,6 +1,7 @@
 package com.garratra.auction.tool;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
@@ -23,8 +24,8 @@ public class RxQRCode {
 
     public static class Builder {
         private final String content;
-        private int backColor = 0xffffffff;
-        private int codeColor = 0xff000000;
+        private int backColor = Color.WHITE;
+        private int codeColor = Color.BLACK;
         private int codeSide = 800;
         private int codeBorder = 1;
 

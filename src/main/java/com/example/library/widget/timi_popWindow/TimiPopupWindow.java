@@ -1,6 +1,7 @@
 package com.example.library.widget.timi_popWindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class TimiPopupWindow extends PopupWindow {
             TimiPopupWindow popupWindow = new TimiPopupWindow(view, width, height);
             popupWindow.setAnimationStyle(animationStyle);
             // 有背景时外部点击才能关闭弹窗
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(outsideTouchable);
             if (listener != null) {
                 listener.getChildView(view, layoutResId);

@@ -2,6 +2,7 @@ package com.example.library.widget.timi_rclayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -27,7 +28,7 @@ public class RCRelativeLayout extends RelativeLayout {
         setWillNotDraw(false);
         mStrokePaint.setStyle(Paint.Style.STROKE);
         mStrokePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
-        mStrokePaint.setColor(0);
+        mStrokePaint.setColor(Color.TRANSPARENT);
     }
 
     public void setStrokeColor(int color) {
@@ -65,7 +66,7 @@ public class RCRelativeLayout extends RelativeLayout {
         canvas.clipPath(mClipPath);
         super.draw(canvas);
         canvas.restoreToCount(count);
-        if (mStrokePaint.getStrokeWidth() > 0 && mStrokePaint.getColor() != 0) {
+        if (mStrokePaint.getStrokeWidth() > 0 && mStrokePaint.getColor() != Color.TRANSPARENT) {
             canvas.drawPath(mStrokePath, mStrokePaint);
         }
     }
