@@ -70,29 +70,27 @@ public class RoundLinearLayout extends LinearLayout {
     private void initStyles(Context context, AttributeSet attrs, int defStyleAttr) {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.RoundLinearLayout, defStyleAttr, 0);
-        // The numbers are positions in R.styleable.RoundLinearLayout. Adding or renaming an
-        // attribute can shift them, so they must match that array.
-        isSelector = typedArray.getBoolean(2, false);
+        isSelector = typedArray.getBoolean(R.styleable.RoundLinearLayout_isSelector, false);
 
-        leftTopRadius = typedArray.getDimensionPixelSize(4, 0);
-        leftBottomRadius = typedArray.getDimensionPixelSize(3, 0);
-        rightTopRadius = typedArray.getDimensionPixelSize(9, 0);
-        rightBottomRadius = typedArray.getDimensionPixelSize(8, 0);
+        leftTopRadius = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_leftTopRadius, 0);
+        leftBottomRadius = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_leftBottomRadius, 0);
+        rightTopRadius = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_rightTopRadius, 0);
+        rightBottomRadius = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_rightBottomRadius, 0);
         // A nonzero radius overrides all four corner values in setRadius.
-        radius = typedArray.getDimensionPixelSize(7, 0);
+        radius = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_radius, 0);
 
         // Colors are kept as resource ids and resolved later through ContextCompat. A literal
         // color written in XML has no id, so the default is used.
-        noColor = typedArray.getResourceId(5, R.color.white);
-        noStrokeColor = typedArray.getResourceId(6, R.color.transparent);
+        noColor = typedArray.getResourceId(R.styleable.RoundLinearLayout_noColor, R.color.white);
+        noStrokeColor = typedArray.getResourceId(R.styleable.RoundLinearLayout_noStrokeColor, R.color.transparent);
 
-        yesColor = typedArray.getResourceId(11, R.color.white);
-        yesStrokeColor = typedArray.getResourceId(12, R.color.transparent);
+        yesColor = typedArray.getResourceId(R.styleable.RoundLinearLayout_yesColor, R.color.white);
+        yesStrokeColor = typedArray.getResourceId(R.styleable.RoundLinearLayout_yesStrokeColor, R.color.transparent);
 
-        enabledColor = typedArray.getResourceId(0, R.color.white);
-        enabledStrokeColor = typedArray.getResourceId(1, R.color.transparent);
+        enabledColor = typedArray.getResourceId(R.styleable.RoundLinearLayout_enabledColor, R.color.white);
+        enabledStrokeColor = typedArray.getResourceId(R.styleable.RoundLinearLayout_enabledStrokeColor, R.color.transparent);
 
-        lineStrokeWidth = typedArray.getDimensionPixelSize(10, 0);
+        lineStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_strokeWidth, 0);
 
         typedArray.recycle();
     }

@@ -70,29 +70,27 @@ public class RoundRelativeLayout extends RelativeLayout {
     private void initStyles(Context context, AttributeSet attrs, int defStyleAttr) {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.RoundRelativeLayout, defStyleAttr, 0);
-        // These indices are positions in R.styleable.RoundRelativeLayout. Changing that attribute
-        // list can shift them, so they must be kept in step.
-        isSelector = typedArray.getBoolean(2, false);
+        isSelector = typedArray.getBoolean(R.styleable.RoundRelativeLayout_isSelector, false);
 
-        leftTopRadius = typedArray.getDimensionPixelSize(4, 0);
-        leftBottomRadius = typedArray.getDimensionPixelSize(3, 0);
-        rightTopRadius = typedArray.getDimensionPixelSize(9, 0);
-        rightBottomRadius = typedArray.getDimensionPixelSize(8, 0);
+        leftTopRadius = typedArray.getDimensionPixelSize(R.styleable.RoundRelativeLayout_leftTopRadius, 0);
+        leftBottomRadius = typedArray.getDimensionPixelSize(R.styleable.RoundRelativeLayout_leftBottomRadius, 0);
+        rightTopRadius = typedArray.getDimensionPixelSize(R.styleable.RoundRelativeLayout_rightTopRadius, 0);
+        rightBottomRadius = typedArray.getDimensionPixelSize(R.styleable.RoundRelativeLayout_rightBottomRadius, 0);
         // If radius is nonzero, setRadius uses it for every corner and ignores the four above.
-        radius = typedArray.getDimensionPixelSize(7, 0);
+        radius = typedArray.getDimensionPixelSize(R.styleable.RoundRelativeLayout_radius, 0);
 
         // Colors are stored as resource ids for ContextCompat. A literal color in XML carries no
         // id and falls back to the default.
-        noColor = typedArray.getResourceId(5, R.color.white);
-        noStrokeColor = typedArray.getResourceId(6, R.color.transparent);
+        noColor = typedArray.getResourceId(R.styleable.RoundRelativeLayout_noColor, R.color.white);
+        noStrokeColor = typedArray.getResourceId(R.styleable.RoundRelativeLayout_noStrokeColor, R.color.transparent);
 
-        yesColor = typedArray.getResourceId(11, R.color.white);
-        yesStrokeColor = typedArray.getResourceId(12, R.color.transparent);
+        yesColor = typedArray.getResourceId(R.styleable.RoundRelativeLayout_yesColor, R.color.white);
+        yesStrokeColor = typedArray.getResourceId(R.styleable.RoundRelativeLayout_yesStrokeColor, R.color.transparent);
 
-        enabledColor = typedArray.getResourceId(0, R.color.white);
-        enabledStrokeColor = typedArray.getResourceId(1, R.color.transparent);
+        enabledColor = typedArray.getResourceId(R.styleable.RoundRelativeLayout_enabledColor, R.color.white);
+        enabledStrokeColor = typedArray.getResourceId(R.styleable.RoundRelativeLayout_enabledStrokeColor, R.color.transparent);
 
-        lineStrokeWidth = typedArray.getDimensionPixelSize(10, 0);
+        lineStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.RoundRelativeLayout_strokeWidth, 0);
 
         typedArray.recycle();
     }
