@@ -116,7 +116,7 @@ public class AuctionNoticeActivity extends BaseActivity {
             @Override
             public void onItemClick(View v, int position) {
                 // adapter holds every loaded page, dataBeans only the last one
-                if (((AuctionNoticeListBean.DataBean) noticeListAdapter.getData().get(position)).getIs_reminder() == 0) {//设置提醒
+                if (noticeListAdapter.getData().get(position).getIs_reminder() == 0) {//设置提醒
                     rxDialogSure.show();
                     // Set anew on each tap so the confirm acts on the row tapped last.
                     rxDialogSure.setSureListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class AuctionNoticeActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(int statusCode, JSONObject response) {
                                     super.onSuccess(statusCode, response);
-                                    ((AuctionNoticeListBean.DataBean) noticeListAdapter.getData().get(position)).setIs_reminder(1);
+                                    noticeListAdapter.getData().get(position).setIs_reminder(1);
                                     // The flag is changed only after the server accepts, so the
                                     // row keeps its old state on failure.
                                     noticeListAdapter.notifyDataSetChanged();
@@ -146,7 +146,7 @@ public class AuctionNoticeActivity extends BaseActivity {
                         public void onSuccess(int statusCode, JSONObject response) {
                             super.onSuccess(statusCode, response);
                             RxToast.success("已取消提醒!");
-                            ((AuctionNoticeListBean.DataBean) noticeListAdapter.getData().get(position)).setIs_reminder(0);
+                            noticeListAdapter.getData().get(position).setIs_reminder(0);
                             noticeListAdapter.notifyDataSetChanged();
                         }
 
