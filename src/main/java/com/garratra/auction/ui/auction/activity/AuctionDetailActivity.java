@@ -460,7 +460,6 @@ public class AuctionDetailActivity extends BaseActivity {
             if (StringUtils.equals(isNotice, "true")) {
                 mPrivateNextRel.setVisibility(View.VISIBLE);
                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-                Long date = Long.valueOf(start_time);
                 int times = Integer.parseInt(start_time);
                 String s = formatter.format(new Date(times * 1000L));
                 mNextTimeTv.setText("下一场：" + s);
