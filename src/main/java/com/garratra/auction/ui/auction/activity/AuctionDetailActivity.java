@@ -190,8 +190,8 @@ public class AuctionDetailActivity extends BaseActivity {
     RelativeLayout mAuctionFinishCheckRecordRel;
     @BindView(R.id.rel_auction_agreement)
     RelativeLayout mAuctionAgreementRel;
-    private CountDownTimer countDownTimer1;
-    private CountDownTimer countDownTimer2;
+    private CountDownTimer finishCountDownTimer;
+    private CountDownTimer startCountDownTimer;
     private GetUserWalletDispalyInfoBean userInfoBean;
     private boolean isCollection;
     private int collectionStatus;
@@ -503,7 +503,7 @@ public class AuctionDetailActivity extends BaseActivity {
         currentPrice = detailDataBean.getAuction_start_amt() + "";
         mNowPrice.setText(currentPrice);
         if (nowToStartTime > 0) {
-            countDownTimer2 = new CountDownTimer(nowToStartTime * 1000, 1000) {
+            startCountDownTimer = new CountDownTimer(nowToStartTime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String timeStr = TimeTools.formatLongToHourStr(millisUntilFinished);
@@ -550,30 +550,30 @@ public class AuctionDetailActivity extends BaseActivity {
             currentPrice = detailDataBean.getAuction_start_amt() + "";
         }
         mNowPrice.setText(currentPrice);
-        JSONObject object = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            object.put("auction_id", auctionId);
-            object.put("current_price", 0);
+            json.put("auction_id", auctionId);
+            json.put("current_price", 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         ExecutorUtil.getInstance().newCachedThreadPool();
-        getNotice(1, object.toString(), "start");
+        getNotice(1, json.toString(), "start");
         buzzerTimer = ExecutorUtil.getInstance().newScheduledThreadPool(2);
         if (buzzerTimer != null) {
             buzzerTimer.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
-                    JSONObject object = new JSONObject();
+                    JSONObject json = new JSONObject();
                     try {
-                        object.put("auction_id", auctionId);
-                        object.put("current_price", currentPrice);
+                        json.put("auction_id", auctionId);
+                        json.put("current_price", currentPrice);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     ExecutorUtil.getInstance().newCachedThreadPool();
-                    getNotice(1, object.toString(), "loop");
+                    getNotice(1, json.toString(), "loop");
                 }
             }, 0, 200, TimeUnit.MILLISECONDS);
         }
@@ -611,7 +611,7 @@ public class AuctionDetailActivity extends BaseActivity {
         });
 
         if (nowToFinishTime > 0) {
-            countDownTimer1 = new CountDownTimer(nowToFinishTime * 1000, 1000) {
+            finishCountDownTimer = new CountDownTimer(nowToFinishTime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String timeStr = TimeTools.formatLongToHourStr(millisUntilFinished);
@@ -719,8 +719,8 @@ public class AuctionDetailActivity extends BaseActivity {
                         int member_id = dataBean.getMember_id();
                         Log.e("GetAuctioningFinish", "member_id: " + member_id);
                         if (member_id == memberId) {
-                            String toString = dataBean.getOrder_id() + "";
-                            if (StringUtils.isNotEmpty(toString)) {
+                            String orderIdText = dataBean.getOrder_id() + "";
+                            if (StringUtils.isNotEmpty(orderIdText)) {
                                 int order_id = dataBean.getOrder_id();
                                 if (timer != null) {
                                     timer.cancel();
@@ -790,13 +790,13 @@ public class AuctionDetailActivity extends BaseActivity {
      * @param start "start" 为首次加载，"loop" 为轮询
      */
     private void getNotice(int type, String json, String start) {
-        String replace = json.replace("\"", "");
+        String businessJson = json.replace("\"", "");
         try {
-            replace = URLEncoder.encode(replace, "utf-8");
+            businessJson = URLEncoder.encode(businessJson, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        HttpApi.getNotice(type, replace, new JsonResponseHandler() {
+        HttpApi.getNotice(type, businessJson, new JsonResponseHandler() {
             @Override
             public void onSuccess(int responseCode, JSONObject response) {
                 try {
@@ -810,8 +810,8 @@ public class AuctionDetailActivity extends BaseActivity {
                     newListBeans = new ArrayList<>();
                     mContainerView = findViewById(R.id.ll_container);
                     if (array.size() > 0) {
-                        for (JsonElement obj : array) {
-                            GetAuctionNoticeListBean bean = gson.fromJson(obj, GetAuctionNoticeListBean.class);
+                        for (JsonElement element : array) {
+                            GetAuctionNoticeListBean bean = gson.fromJson(element, GetAuctionNoticeListBean.class);
                             beans.add(bean);
                         }
 
@@ -845,17 +845,17 @@ public class AuctionDetailActivity extends BaseActivity {
                             for (int i = 0; i < listBeans.size(); i++) {
                                 if (Double.valueOf(listBeans.get(i).getOfferAmt()) > Double.valueOf(currentPrice)) {
                                     LayoutInflater layoutInflater = LayoutInflater.from(AuctionDetailActivity.this);
-                                    ViewGroup viewGroup = (ViewGroup) layoutInflater.inflate(R.layout.item_top_three_list, mContainerView, false);
-                                    mContentLine = viewGroup.findViewById(R.id.ll_content);
-                                    mTopThreeImgIv = viewGroup.findViewById(R.id.iv_avatar);
-                                    mTopThreePriceTv = viewGroup.findViewById(R.id.tv_price);
-                                    mTopThreeNameTv = viewGroup.findViewById(R.id.tv_name);
+                                    ViewGroup itemView = (ViewGroup) layoutInflater.inflate(R.layout.item_top_three_list, mContainerView, false);
+                                    mContentLine = itemView.findViewById(R.id.ll_content);
+                                    mTopThreeImgIv = itemView.findViewById(R.id.iv_avatar);
+                                    mTopThreePriceTv = itemView.findViewById(R.id.tv_price);
+                                    mTopThreeNameTv = itemView.findViewById(R.id.tv_name);
                                     if (!isDestroy(AuctionDetailActivity.this)) {
                                         Glide.with(AuctionDetailActivity.this).load(listBeans.get(i).getMemberImg()).apply(GlideLoadUtils.Apply(R.mipmap.bg_gray)).into(mTopThreeImgIv);
                                     }
                                     mTopThreePriceTv.setText("¥" + listBeans.get(i).getOfferAmt());
                                     mTopThreeNameTv.setText(listBeans.get(i).getMemberName());
-                                    mContainerView.addView(viewGroup, i);
+                                    mContainerView.addView(itemView, i);
                                 }
                             }
                             mNowPrice.setText(listBeans.get(0).getOfferAmt() + "");
@@ -981,10 +981,10 @@ public class AuctionDetailActivity extends BaseActivity {
                                 telDialog.setSureListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intent1 = new Intent(Intent.ACTION_CALL);
+                                        Intent callIntent = new Intent(Intent.ACTION_CALL);
                                         Uri data = Uri.parse("tel:" + tel);
-                                        intent1.setData(data);
-                                        startActivity(intent1);
+                                        callIntent.setData(data);
+                                        startActivity(callIntent);
                                         telDialog.dismiss();
                                     }
                                 });
@@ -999,9 +999,9 @@ public class AuctionDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.rel_offer_price:
-                Intent intent1 = new Intent();
-                intent1.putExtra("auctionId", auctionId);
-                goTo(AuctionOfferRecordActivity.class, intent1);
+                Intent recordIntent = new Intent();
+                recordIntent.putExtra("auctionId", auctionId);
+                goTo(AuctionOfferRecordActivity.class, recordIntent);
                 break;
             case R.id.btn_remind:
                 if (TimiApplication.getInstance().isLogin()) {
@@ -1030,19 +1030,19 @@ public class AuctionDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rel_go_to_shop:
-                Intent intent2 = new Intent();
-                intent2.putExtra("shopId", detailDataBean.getShop_id() + "");
-                goTo(ShopHomePageActivity.class, intent2);
+                Intent shopIntent = new Intent();
+                shopIntent.putExtra("shopId", detailDataBean.getShop_id() + "");
+                goTo(ShopHomePageActivity.class, shopIntent);
                 break;
             case R.id.rel_auction_agreement:
-                Intent intent5 = new Intent();
-                intent5.putExtra("urlId", "116");
-                goTo(TimiAgreementWebViewActivity.class, intent5);
+                Intent agreementIntent = new Intent();
+                agreementIntent.putExtra("urlId", "116");
+                goTo(TimiAgreementWebViewActivity.class, agreementIntent);
                 break;
             case R.id.rel_auction_finish_record:
-                Intent intent3 = new Intent();
-                intent3.putExtra("auctionId", auctionId);
-                goTo(AuctionOfferRecordActivity.class, intent3);
+                Intent finishRecordIntent = new Intent();
+                finishRecordIntent.putExtra("auctionId", auctionId);
+                goTo(AuctionOfferRecordActivity.class, finishRecordIntent);
                 break;
             default:
                 break;
@@ -1135,11 +1135,11 @@ public class AuctionDetailActivity extends BaseActivity {
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         mScrollView.setBanner(mBanner, getMeasureHeight(headerParent) - rect.top);
-        View viewById = findViewById(R.id.tv_goods_title);
-        ArrayList<Integer> integers = new ArrayList<>();
-        integers.add(0);
-        integers.add(getMeasureHeight(viewById) - getMeasureHeight(headerParent));
-        mScrollView.setArrayDistance(integers);
+        View goodsTitleView = findViewById(R.id.tv_goods_title);
+        ArrayList<Integer> distances = new ArrayList<>();
+        distances.add(0);
+        distances.add(getMeasureHeight(goodsTitleView) - getMeasureHeight(headerParent));
+        mScrollView.setArrayDistance(distances);
 
         mScrollView.setOnScrollChangedColorListener(new TimiScrollView.OnScrollChangedColorListener() {
             @Override
@@ -1265,11 +1265,11 @@ public class AuctionDetailActivity extends BaseActivity {
         if (buzzerTimer != null && !buzzerTimer.isShutdown()) {
             buzzerTimer.shutdown();
         }
-        if (countDownTimer1 != null) {
-            countDownTimer1.cancel();
+        if (finishCountDownTimer != null) {
+            finishCountDownTimer.cancel();
         }
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (startCountDownTimer != null) {
+            startCountDownTimer.cancel();
         }
     }
 
