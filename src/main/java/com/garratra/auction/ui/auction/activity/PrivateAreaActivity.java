@@ -103,10 +103,10 @@ public class PrivateAreaActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable material) {
+            public void afterTextChanged(Editable s) {
                 // The keyword is only stored here. It is sent with the next search, refresh or
                 // load-more request, and typing alone never reloads.
-                goodSearchValue = material.toString();
+                goodSearchValue = s.toString();
             }
         });
         // The filter drops single typed spaces and newlines; see filter below.
@@ -284,8 +284,8 @@ public class PrivateAreaActivity extends BaseActivity {
                 //请求服务器密码是否匹配
                 HttpApi.checkPassWord(loginToken, memberId, data.getRoom_id(), content, new JsonResponseHandler() {
                     @Override
-                    public void onSuccess(int i, JSONObject response) {
-                        super.onSuccess(i, response);
+                    public void onSuccess(int statusCode, JSONObject response) {
+                        super.onSuccess(statusCode, response);
                         try {
                             if (StringUtils.equals(response.getString("message"),"成功")) {
                                 Intent intent=new Intent();
@@ -315,7 +315,7 @@ public class PrivateAreaActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int statusCode, String responseString) {
                         RxToast.warning("房间密码错误");
 
                     }

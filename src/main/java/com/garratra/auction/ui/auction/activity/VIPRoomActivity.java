@@ -185,8 +185,8 @@ public class VIPRoomActivity extends BaseActivity {
 
     }
 
-    private void getGoodsList(int curPage, int PAGE_SIZE_10, long start_time, long end_time) {
-        HttpApi.getGoodsListData(5, curPage, PAGE_SIZE_10, start_time, end_time, new JsonResponseHandler() {
+    private void getGoodsList(int curPage, int pageSize, long start_time, long end_time) {
+        HttpApi.getGoodsListData(5, curPage, pageSize, start_time, end_time, new JsonResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, JSONObject rspObject) {

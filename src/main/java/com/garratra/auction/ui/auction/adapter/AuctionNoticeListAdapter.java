@@ -50,9 +50,9 @@ public class AuctionNoticeListAdapter extends BaseRecyclerAdapter<AuctionNoticeL
     }
 
     @Override
-    protected void onBindData(RecyclerView.ViewHolder holder1, final int position, AuctionNoticeListBean.DataBean bean) {
+    protected void onBindData(RecyclerView.ViewHolder viewHolder, final int position, AuctionNoticeListBean.DataBean bean) {
         // This cast holds because onCreateViewHolder always returns a PrivateNoticeViewHolder.
-        PrivateNoticeViewHolder holder = (PrivateNoticeViewHolder) holder1;
+        PrivateNoticeViewHolder holder = (PrivateNoticeViewHolder) viewHolder;
         Glide.with(mContext).load(bean.getGood_img_url()).into(holder.mImgIv);
         holder.mTitleTv.setText(bean.getGood_name());
         try {
@@ -95,7 +95,7 @@ public class AuctionNoticeListAdapter extends BaseRecyclerAdapter<AuctionNoticeL
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_private_notice_list, parent, false);
         return new PrivateNoticeViewHolder(view);
     }

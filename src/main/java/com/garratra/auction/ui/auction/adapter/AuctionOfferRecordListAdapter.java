@@ -43,9 +43,9 @@ public class AuctionOfferRecordListAdapter extends BaseRecyclerAdapter<AuctionOf
     }
 
     @Override
-    protected void onBindData(RecyclerView.ViewHolder holder1, final int position, AuctionOfferRecordListBean.DataBean bean) {
+    protected void onBindData(RecyclerView.ViewHolder viewHolder, final int position, AuctionOfferRecordListBean.DataBean bean) {
         // This cast holds because onCreateViewHolder always returns an OfferRecordViewHolder.
-        OfferRecordViewHolder holder = (OfferRecordViewHolder) holder1;
+        OfferRecordViewHolder holder = (OfferRecordViewHolder) viewHolder;
         // The list is read as ordered highest offer first. Position 0 is always labelled leading
         // and shown in red, and every other row is labelled out.
         if (position == 0) {
@@ -81,7 +81,7 @@ public class AuctionOfferRecordListAdapter extends BaseRecyclerAdapter<AuctionOf
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_offer_record_list, parent, false);
         return new OfferRecordViewHolder(view);
     }

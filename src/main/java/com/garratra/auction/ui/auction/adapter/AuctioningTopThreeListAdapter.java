@@ -56,32 +56,32 @@ public class AuctioningTopThreeListAdapter extends BaseRecyclerAdapter<GetAuctio
     protected void onBindData(RecyclerView.ViewHolder holder, int position, GetAuctionNoticeListBean bean) {
         // This cast holds because onCreateViewHolder always returns an
         // AuctioningTopThreeViewHolder.
-        AuctioningTopThreeViewHolder holder1 = (AuctioningTopThreeViewHolder) holder;
+        AuctioningTopThreeViewHolder topThreeHolder = (AuctioningTopThreeViewHolder) holder;
         // Every time row 0 is bound, the slide-in plays again.
         if(position == 0){
-            holder1.ll_content.startAnimation(slide_left_to_left_in);
+            topThreeHolder.ll_content.startAnimation(slide_left_to_left_in);
             // The background depends on rank and on whether the row belongs to the current member,
             // giving four drawables in all.
             if(mMemberId == bean.getMemberId()){
-                holder1.ll_content.setBackground(mContext.getResources().getDrawable(R.drawable.bg_top_three_one_is_me));
+                topThreeHolder.ll_content.setBackground(mContext.getResources().getDrawable(R.drawable.bg_top_three_one_is_me));
             }else {
-                holder1.ll_content.setBackground(mContext.getResources().getDrawable(R.drawable.bg_top_three_one));
+                topThreeHolder.ll_content.setBackground(mContext.getResources().getDrawable(R.drawable.bg_top_three_one));
             }
         }else {
             if(mMemberId == bean.getMemberId()){
-                holder1.ll_content.setBackground(mContext.getResources().getDrawable(R.drawable.bg_top_three_not_one_is_me));
+                topThreeHolder.ll_content.setBackground(mContext.getResources().getDrawable(R.drawable.bg_top_three_not_one_is_me));
             }else {
-                holder1.ll_content.setBackground(mContext.getResources().getDrawable(R.drawable.bg_top_three_not_one));
+                topThreeHolder.ll_content.setBackground(mContext.getResources().getDrawable(R.drawable.bg_top_three_not_one));
             }
         }
-        Glide.with(mContext).load(bean.getMemberImg()).apply(GlideLoadUtils.Apply(R.mipmap.bg_gray)).into(holder1.mAvatar);
-        holder1.mName.setText(bean.getMemberName());
+        Glide.with(mContext).load(bean.getMemberImg()).apply(GlideLoadUtils.Apply(R.mipmap.bg_gray)).into(topThreeHolder.mAvatar);
+        topThreeHolder.mName.setText(bean.getMemberName());
         // Concatenation turns the amount into text before it reaches setText.
-        holder1.mPrice.setText(bean.getOfferAmt()+"");
+        topThreeHolder.mPrice.setText(bean.getOfferAmt()+"");
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_top_three_list, parent, false);
         return new AuctioningTopThreeViewHolder(view);
     }

@@ -72,11 +72,11 @@ public class PrivateAreaListAdapter extends BaseRecyclerAdapter<PrivateAreaListB
     }
 
     @Override
-    protected void onBindData(RecyclerView.ViewHolder viewHolders, final int position, final PrivateAreaListBean.DataBean data) {
+    protected void onBindData(RecyclerView.ViewHolder holder, final int position, final PrivateAreaListBean.DataBean data) {
         // Each state branch resets visibilities and the click listener, because holders are
         // recycled and would otherwise keep the previous row's look. A room_state other than 0, 1
         // or 2 changes none of them.
-        final PrivateAreaViewHolder viewHolder = (PrivateAreaViewHolder) viewHolders;
+        final PrivateAreaViewHolder viewHolder = (PrivateAreaViewHolder) holder;
         //0：尚未开始；  1：正在竞拍； 2：已结束
         Glide.with(mContext).load(data.getRoom_url()).apply(GlideLoadUtils.Apply(R.mipmap.bg_gray)).into(viewHolder.mImgIv);
         viewHolder.mTitleTv.setText(data.getRoom_name());
