@@ -76,7 +76,7 @@ public class AuctionRankingListAdapter extends BaseAdapter {
         } else {
             viewHolder = (MyViewHolder) convertView.getTag();
         }
-        viewHolder.mAvatar.setType(0);
+        viewHolder.mAvatar.setType(RoundImageView.TYPE_CIRCLE);
         viewHolder.mName.setText(mList.get(position).getMember_name());
         viewHolder.mNum.setText("出价" + mList.get(position).getOffer_count() + "次");
         viewHolder.mPrice.setText(mList.get(position).getProfit_rank()+"");

@@ -74,7 +74,7 @@ public class AuctionTopThreeListAdapter extends BaseListAdapter<GetAuctionNotice
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.mAvatar.setType(0);
+        viewHolder.mAvatar.setType(RoundImageView.TYPE_CIRCLE);
         viewHolder.mName.setText(mList.get(position).getMemberName());
         viewHolder.mPrice.setText("¥"+mList.get(position).getOfferAmt());
         AnimationUtils.loadAnimation(mContext, R.anim.slide_left_to_left_in_800);
