@@ -1202,8 +1202,8 @@ public class AuctionDetailActivity extends BaseActivity {
         mBanner.start();
     }
 
-    private void getGoodsHtml(String json) {
-        String html = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}</style></header><body>" + json + "</body></html>";
+    private void getGoodsHtml(String intro) {
+        String html = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}</style></header><body>" + intro + "</body></html>";
         html = html.replaceAll("&amp;", "");
         html = html.replaceAll("&quot;", "\"");
         html = html.replaceAll("&lt;", "<");
