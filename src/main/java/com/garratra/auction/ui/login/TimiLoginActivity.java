@@ -1,6 +1,7 @@
 package com.garratra.auction.ui.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,7 +54,7 @@ public class TimiLoginActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         instance=this;
-        setStatusBar(-1);
+        setStatusBar(Color.WHITE);
         setTitleVisibility(true);
         showSoftKeyBoard(this);
         type = getIntent().getStringExtra("type");// splash  403

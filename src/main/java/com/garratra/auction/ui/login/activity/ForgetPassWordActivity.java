@@ -1,6 +1,7 @@
 package com.garratra.auction.ui.login.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setStatusBar(-1);
+        setStatusBar(Color.WHITE);
         titleBuilder.setTitleText("");
         mVerifyCodeView = findViewById(R.id.verify_code_view);
         phone = getIntent().getStringExtra("phone");

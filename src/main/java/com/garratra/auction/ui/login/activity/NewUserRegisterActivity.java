@@ -1,6 +1,7 @@
 package com.garratra.auction.ui.login.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class NewUserRegisterActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setStatusBar(-1);
+        setStatusBar(Color.WHITE);
         titleBuilder.setTitleText("");
         phone = getIntent().getStringExtra("phone");
         type = getIntent().getStringExtra("type");

@@ -1,6 +1,7 @@
 package com.garratra.auction.ui.login.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -62,7 +63,7 @@ public class OldUserPwdLoginActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setStatusBar(-1);
+        setStatusBar(Color.WHITE);
         titleBuilder.setTitleText("");
         phone = getIntent().getStringExtra("phone");
         type = getIntent().getStringExtra("type");
