@@ -124,8 +124,8 @@ public class UserSearchManagerActivity extends BaseActivity {
 
         mSearchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏键盘
                     hideSoftKeyBoard(UserSearchManagerActivity.this);
 
@@ -160,10 +160,10 @@ public class UserSearchManagerActivity extends BaseActivity {
     private InputFilter filter = new InputFilter() {
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
             //过滤掉输入的空格和回车
-            if (charSequence.equals(" ") || charSequence.toString().contentEquals("\n")) {
+            if (source.equals(" ") || source.toString().contentEquals("\n")) {
                 return "";
             }
             return null;
@@ -174,20 +174,20 @@ public class UserSearchManagerActivity extends BaseActivity {
     public class TabOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Both tabs are reset to grey before the selected one is coloured, so only one stays
             // highlighted.
             resetTextView();
 
-            switch (arg0) {
+            switch (position) {
                 case 0:
                     //0是商品搜索页
                     mGoodsTv.setTextColor(getResources().getColor(R.color.FD1D1D));
@@ -221,8 +221,8 @@ public class UserSearchManagerActivity extends BaseActivity {
     public class TabOnClickListener implements View.OnClickListener {
         private int index = 0;
 
-        public TabOnClickListener(int i) {
-            index = i;
+        public TabOnClickListener(int page) {
+            index = page;
         }
 
         @Override

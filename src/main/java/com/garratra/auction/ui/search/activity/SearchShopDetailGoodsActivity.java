@@ -125,12 +125,12 @@ public class SearchShopDetailGoodsActivity extends BaseActivity {
 
         mSearchEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (start != 0) {
                     mSearchTv.setText("完成");
                 } else {
