@@ -156,8 +156,8 @@ public class SettingNewPassWordActivity extends BaseActivity {
         }
     }
 
-    private void oldUserUpdatePassword(String uuid, String token) {
-        HttpApi.userUpdatePassword(this, uuid, RxTool.Md5(token), new JsonResponseHandler() {
+    private void oldUserUpdatePassword(String uuid, String password) {
+        HttpApi.userUpdatePassword(this, uuid, RxTool.Md5(password), new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 super.onSuccess(statusCode, response);
@@ -173,8 +173,8 @@ public class SettingNewPassWordActivity extends BaseActivity {
         });
     }
 
-    private void newUserLogin(String mobile, String token) {
-        HttpApi.newUserLogin(this, mobile, RxTool.Md5(token), new JsonResponseHandler() {
+    private void newUserLogin(String mobile, String password) {
+        HttpApi.newUserLogin(this, mobile, RxTool.Md5(password), new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 super.onSuccess(statusCode, response);

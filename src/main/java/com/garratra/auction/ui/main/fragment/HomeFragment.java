@@ -123,8 +123,8 @@ public class HomeFragment extends BaseFragment {
     private CountDownTimer countDownTimer1;
     private CountDownTimer countDownTimer2;
     private RelativeLayout mHomeHotRel, mHomeReadyRel;
-    private int mPrivateOneAuctionId;
-    private int mPrivateTwoAuctionId;
+    private int mHotAuctionId;
+    private int mReadyAuctionId;
     private int mPrivateThreeAuctionId;
     private List<HomePointListImageBean.DataBean> mHomePointImgList;
     private NoScrollGridView mGridViewPoint;
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment {
                 goToAuction2.putExtra("type_private", "public");
                 // auctionId is sent as a string. It is 0 until loadTime1 has stored the id of the
                 // first hot item.
-                goToAuction2.putExtra("auctionId", mPrivateOneAuctionId + "");
+                goToAuction2.putExtra("auctionId", mHotAuctionId + "");
                 startActivity(goToAuction2);
                 break;
             case R.id.rel_home_ready:
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment {
                 goToAuction.putExtra("type_private", "public");
                 // Uses the id stored by loadTime2, and is likewise 0 until that response is
                 // handled.
-                goToAuction.putExtra("auctionId", mPrivateTwoAuctionId + "");
+                goToAuction.putExtra("auctionId", mReadyAuctionId + "");
                 startActivity(goToAuction);
                 break;
         }
@@ -428,8 +428,8 @@ public class HomeFragment extends BaseFragment {
                         // notice_json arrives as an escaped JSON string. Every backslash is
                         // removed before Gson parses it, including any inside the message content.
                         String replaceAll = jsonStr.replaceAll("\\\\", "");
-                        Gson mGsonStr = new Gson();
-                        GetMessageCountBean messageCountBean = mGsonStr.fromJson(replaceAll, GetMessageCountBean.class);
+                        Gson gson = new Gson();
+                        GetMessageCountBean messageCountBean = gson.fromJson(replaceAll, GetMessageCountBean.class);
                         if (StringUtils.isNotNull(messageCountBean)) {
                             // Count 0 hides the badge, 1 to 9 shows the number, and anything above
                             // 9 shows the badge with no text.
@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment {
                         // 60 s countdown (60000 ms) ticking every 1000 ms.
                         time1 = acutioningDataBean.get(0).getAuction_end_time_long() -
                                 TimeManager.getInstance().getServiceTime();
-                        mPrivateOneAuctionId = acutioningDataBean.get(0).getAuction_id();
+                        mHotAuctionId = acutioningDataBean.get(0).getAuction_id();
                         showHomePrivate();
                         // Cancel the previous timer before replacing it, or two timers would keep
                         // writing to tvtime1..3.
@@ -647,7 +647,7 @@ public class HomeFragment extends BaseFragment {
                         // and scaling are the same as time1.
                         time2 = nowToStartDataBean.get(0).getAuction_start_time_long() -
                                 TimeManager.getInstance().getServiceTime();
-                        mPrivateTwoAuctionId = nowToStartDataBean.get(0).getAuction_id();
+                        mReadyAuctionId = nowToStartDataBean.get(0).getAuction_id();
                         showHomePrivate();
                         if (countDownTimer2 != null) {
                             countDownTimer2.cancel();

@@ -150,10 +150,10 @@ public class ShopHomePageActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // 添加间距
         int dividerHeight = 25;
-        int headerItem = getResources().getColor(R.color.bg_F7F7F7);
+        int bgColor = getResources().getColor(R.color.bg_F7F7F7);
         // Spacing is 25 px filled with bg_F7F7F7. For every item position, the anonymous override
         // returns which of its sides get that offset.
-        mRecyclerView.addItemDecoration(new GridItemDecoration(getActivity(), dividerHeight, headerItem) {
+        mRecyclerView.addItemDecoration(new GridItemDecoration(getActivity(), dividerHeight, bgColor) {
             @Override
             public boolean[] getItemSidesIsHaveOffsets(int position) {
                 boolean[] sides = new boolean[]{false, false, false, false};
