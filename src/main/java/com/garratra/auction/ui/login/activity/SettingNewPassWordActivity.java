@@ -112,13 +112,11 @@ public class SettingNewPassWordActivity extends BaseActivity {
             case R.id.iv_eye:
                 if (isHideFirst) {
                     mCheckPwdIv.setImageResource(R.mipmap.eye_open);
-                    HideReturnsTransformationMethod method1 = HideReturnsTransformationMethod.getInstance();
-                    mSetNewPwdEt.setTransformationMethod(method1);
+                    mSetNewPwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     isHideFirst = false;
                 } else {
                     mCheckPwdIv.setImageResource(R.mipmap.eye_close);
-                    PasswordTransformationMethod method2 = PasswordTransformationMethod.getInstance();
-                    mSetNewPwdEt.setTransformationMethod(method2);
+                    mSetNewPwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     isHideFirst = true;
                 }
                 int len = mSetNewPwdEt.getText().toString().length();

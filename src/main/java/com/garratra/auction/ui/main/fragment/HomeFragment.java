@@ -796,8 +796,7 @@ public class HomeFragment extends BaseFragment {
                                     // The key is the uid as a string (uid 42 gives key "42"). Both
                                     // dialog buttons set it, so the prompt is shown at most once
                                     // per uid until that flag is cleared.
-                                    boolean mBoolean = RxSPTool.getBoolean(getActivity(), "" + SPUtils.get(mContext, "uid", 0));
-                                    if (!mBoolean) {
+                                    if (!RxSPTool.getBoolean(getActivity(), "" + SPUtils.get(mContext, "uid", 0))) {
                                         rxDialogSureCancel.show();
                                     }
                                 }
