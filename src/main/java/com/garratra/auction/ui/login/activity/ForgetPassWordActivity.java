@@ -80,8 +80,8 @@ public class ForgetPassWordActivity extends BaseActivity {
             public void onSuccess(int statusCode, JSONObject response) {
                 super.onSuccess(statusCode, response);
                 try {
-                    String newString=response.getString("data").replaceAll("\\\\","");
-                    GetUserUUIDBean getUserUUIDBean = new Gson().fromJson(newString, GetUserUUIDBean.class);
+                    String uuidJson=response.getString("data").replaceAll("\\\\","");
+                    GetUserUUIDBean getUserUUIDBean = new Gson().fromJson(uuidJson, GetUserUUIDBean.class);
                     uuid = getUserUUIDBean.getUuid();
                     getCode(uuid);
                 } catch (JSONException e) {

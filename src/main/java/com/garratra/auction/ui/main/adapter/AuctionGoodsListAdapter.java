@@ -143,8 +143,8 @@ public class AuctionGoodsListAdapter extends BaseRecyclerAdapter<HomePageGoodsLi
             // CountDownTimer takes milliseconds, so the value in seconds is multiplied by 1000.
             viewHolder.countDownTimer = new CountDownTimer(timeEnd * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    viewHolder.mEndTimeTv.setText(TimeTools.getCountTimeByLong(l));
+                public void onTick(long millisUntilFinished) {
+                    viewHolder.mEndTimeTv.setText(TimeTools.getCountTimeByLong(millisUntilFinished));
                 }
 
                 @Override
@@ -201,8 +201,8 @@ public class AuctionGoodsListAdapter extends BaseRecyclerAdapter<HomePageGoodsLi
         if (timeStart > 0) {
             viewHolder.countDownTimer = new CountDownTimer(timeStart * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    viewHolder.mStartTimeTv.setText("距开始" + TimeTools.getCountTimeByLong(l));
+                public void onTick(long millisUntilFinished) {
+                    viewHolder.mStartTimeTv.setText("距开始" + TimeTools.getCountTimeByLong(millisUntilFinished));
                 }
 
                 @Override

@@ -355,8 +355,8 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_home_goods_shop:
-                Intent intent1 = new Intent(getActivity(), CarefullyChooseShopActivity.class);
-                startActivity(intent1);
+                Intent shopIntent = new Intent(getActivity(), CarefullyChooseShopActivity.class);
+                startActivity(shopIntent);
                 break;
             case R.id.ll_home_private_three:
                 if (!TimiApplication.getInstance().isLogin()) {
@@ -427,9 +427,9 @@ public class HomeFragment extends BaseFragment {
                         String jsonStr = response.getString("notice_json");
                         // notice_json arrives as an escaped JSON string. Every backslash is
                         // removed before Gson parses it, including any inside the message content.
-                        String replaceAll = jsonStr.replaceAll("\\\\", "");
+                        String unescaped = jsonStr.replaceAll("\\\\", "");
                         Gson gson = new Gson();
-                        GetMessageCountBean messageCountBean = gson.fromJson(replaceAll, GetMessageCountBean.class);
+                        GetMessageCountBean messageCountBean = gson.fromJson(unescaped, GetMessageCountBean.class);
                         if (StringUtils.isNotNull(messageCountBean)) {
                             // Count 0 hides the badge, 1 to 9 shows the number, and anything above
                             // 9 shows the badge with no text.
@@ -584,8 +584,8 @@ public class HomeFragment extends BaseFragment {
                                     // The formatted time is split on ":" and up to three parts
                                     // fill tvtime1..3 in order. Extra parts are ignored, and fewer
                                     // parts leave the later views unchanged.
-                                    String str = TimeTools.formatLongToTimeStr(millisUntilFinished);
-                                    String[] split = str.split(":");
+                                    String timeText = TimeTools.formatLongToTimeStr(millisUntilFinished);
+                                    String[] split = timeText.split(":");
                                     for (int i = 0; i < split.length; i++) {
                                         if (i == 0) {
                                             tvtime1.setText(split[0]);
@@ -656,8 +656,8 @@ public class HomeFragment extends BaseFragment {
                             countDownTimer2 = new CountDownTimer(time2 * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
-                                    String str = TimeTools.formatLongToTimeStr(millisUntilFinished);
-                                    String[] split = str.split(":");
+                                    String timeText = TimeTools.formatLongToTimeStr(millisUntilFinished);
+                                    String[] split = timeText.split(":");
                                     for (int i = 0; i < split.length; i++) {
                                         if (i == 0) {
                                             tvtime4.setText(split[0]);

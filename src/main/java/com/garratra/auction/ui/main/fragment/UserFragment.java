@@ -155,7 +155,7 @@ public class UserFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int statusCode, String string) {
+            public void onFailure(int statusCode, String error) {
                 if (StringUtils.isNotNull(getActivity())) {
                     RxSPTool.putBoolean(getActivity(), "first_add_bank_card", false);
                 }
@@ -259,7 +259,7 @@ public class UserFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int statusCode, String string) {
+            public void onFailure(int statusCode, String error) {
             }
         });
     }
@@ -368,7 +368,7 @@ public class UserFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, String string) {
+                        public void onFailure(int statusCode, String error) {
                         }
                     });
                 }
@@ -396,11 +396,11 @@ public class UserFragment extends BaseFragment {
      * asynchronous request and returns false, and the outcome arrives later through the result
      * callback.
      */
-    public boolean checkReadPermission(String str, int permissionCode) {
+    public boolean checkReadPermission(String permissionName, int permissionCode) {
         boolean flag = false;
-        int permission = ContextCompat.checkSelfPermission(getActivity(), str);
+        int permission = ContextCompat.checkSelfPermission(getActivity(), permissionName);
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{str},
+            ActivityCompat.requestPermissions(getActivity(), new String[]{permissionName},
                     permissionCode);
         } else {
             flag = true;

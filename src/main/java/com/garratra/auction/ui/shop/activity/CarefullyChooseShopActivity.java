@@ -115,11 +115,11 @@ public class CarefullyChooseShopActivity extends BaseActivity {
     public void getShopList(int pageIndex, int pageSize) {
         HttpApi.queryShopInfos(pageIndex, pageSize, " ", new JsonResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, JSONObject object) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 hideDialogLoading();
                 hideSoftKeyBoard(getActivity());
                 Gson gson = new Gson();
-                listBean = gson.fromJson(object.toString(), SearchShopListBean.class);
+                listBean = gson.fromJson(response.toString(), SearchShopListBean.class);
 
                 // A null parse result leaves the list and the views unchanged.
                 if (StringUtils.isNotNull(listBean)) {
