@@ -178,7 +178,7 @@ LuRecyclerView mRecyclerView;
                         // start, such as no app handling the URL, is caught and printed.
                         Toast.makeText(context, "url click: " + url, Toast.LENGTH_SHORT).show();
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             context.startActivity(intent);
                         } catch (Exception e) {
