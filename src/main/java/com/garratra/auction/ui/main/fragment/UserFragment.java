@@ -141,7 +141,7 @@ public class UserFragment extends BaseFragment {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 super.onSuccess(statusCode, response);
-                GetCardBankInfoBean bean = new com.google.gson.Gson().fromJson(response.toString(), GetCardBankInfoBean.class);
+                GetCardBankInfoBean bean = new Gson().fromJson(response.toString(), GetCardBankInfoBean.class);
                 if (StringUtils.isNotNull(bean)) {
                     GetCardBankInfoBean.DataBean data = bean.getData();
                     if (StringUtils.isNotNull(data) && StringUtils.isNotNull(getActivity())) {
@@ -345,7 +345,7 @@ public class UserFragment extends BaseFragment {
                         @Override
                         public void onSuccess(int statusCode, JSONObject response) {
                             super.onSuccess(statusCode, response);
-                            GetTelBean bean = new com.google.gson.Gson().fromJson(response.toString(), GetTelBean.class);
+                            GetTelBean bean = new Gson().fromJson(response.toString(), GetTelBean.class);
                             if (StringUtils.isNotNull(bean) && StringUtils.isNotNull(bean.getData())) {
                                 String tel = bean.getData().getCustomer_service_tel();
 
