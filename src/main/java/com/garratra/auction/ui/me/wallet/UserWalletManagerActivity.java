@@ -154,19 +154,19 @@ public class UserWalletManagerActivity extends BaseActivity {
                     if (StringUtils.isNotNull(dataBean)) {
                         // "#0.00" always gives two decimals, e.g. 3 becomes "3.00".
                         DecimalFormat format = new DecimalFormat("#0.00");
-                        String str1 = format.format(dataBean.getAvailable_balance());  //可用余额
-                        String str2 = format.format(dataBean.getFrozen_total_amt());    //冻结的
+                        String available = format.format(dataBean.getAvailable_balance());  //可用余额
+                        String frozen = format.format(dataBean.getFrozen_total_amt());    //冻结的
                         // The server leaves the waiting amount out when nothing is being credited.
-                        String str4 = format.format(StringUtils.isNotNull(dataBean.getWait_entry_amt()) ? dataBean.getWait_entry_amt() : 0);  //入账中
+                        String waitEntry = format.format(StringUtils.isNotNull(dataBean.getWait_entry_amt()) ? dataBean.getWait_entry_amt() : 0);  //入账中
                         // Each amount is rounded to two decimals as a string first, then summed at
                         // scale 2. For available 100.5, frozen 20 and waiting 3.25: "100.50" +
                         // "20.00" = "120.50", plus "3.25" = "123.75".
-                        String total = BigDecimalUtils.add(str1, str2, 2);    //可用余额+冻住的金额
-                        String totalMoney = BigDecimalUtils.add(total, str4, 2);    //总的钱
+                        String total = BigDecimalUtils.add(available, frozen, 2);    //可用余额+冻住的金额
+                        String totalMoney = BigDecimalUtils.add(total, waitEntry, 2);    //总的钱
                         mUserMoneyTv.setText(totalMoney);   //用户总的钱
                         // The top figure includes the waiting amount, but this line shows only
                         // available and frozen.
-                        mOtherMoneyTv.setText("可用: " + str1 + "    冻结: " + str2);
+                        mOtherMoneyTv.setText("可用: " + available + "    冻结: " + frozen);
                         mRewardTv.setText(format.format(dataBean.getReward_total_amt()));
                         if (StringUtils.isNotNull(dataBean.getWait_entry_amt())) {
                             if (dataBean.getWait_entry_amt().doubleValue() == 0.0) {

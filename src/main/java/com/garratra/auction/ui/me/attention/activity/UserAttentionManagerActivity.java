@@ -136,8 +136,8 @@ public class UserAttentionManagerActivity extends BaseActivity {
 
         private int index = 0;
 
-        public TabOnClickListener(int i) {
-            index = i;
+        public TabOnClickListener(int position) {
+            index = position;
         }
 
         @Override

@@ -108,10 +108,10 @@ public class UserAttentionRoomFragment extends BaseFragment {
         // position.
         roomListAdapter.setOnItemClickListener(new MyOnclickListener() {
             @Override
-            public void onItemClick(View inflate, int viewType) {
+            public void onItemClick(View view, int position) {
                 //点击item
                 // the adapter holds every loaded page, dataBeans only the last one
-                UserAttentionRoomListBean.DataBean item = (UserAttentionRoomListBean.DataBean) roomListAdapter.getData().get(viewType);
+                UserAttentionRoomListBean.DataBean item = (UserAttentionRoomListBean.DataBean) roomListAdapter.getData().get(position);
                 // Code 0 lets the member straight into the room. Any other code asks for the room
                 // password first.
                 HttpApi.checkPassWordByMemberIdAndRoomId(loginToken, memberId, item.getRoom_id(), new JsonResponseHandler() {
@@ -228,10 +228,10 @@ public class UserAttentionRoomFragment extends BaseFragment {
         //私密房间
         mInputPasswordDialog.getC_edit_text_view_circle().setOnFinishListener(new CEditText.OnFinishListener() {
             @Override
-            public void onFinish(String s) {
+            public void onFinish(String password) {
                 // Runs when the password field is filled. data is the room from the event that
                 // last set this listener.
-                HttpApi.checkPassWord(loginToken, memberId, data.getRoom_id(), s, new JsonResponseHandler() {
+                HttpApi.checkPassWord(loginToken, memberId, data.getRoom_id(), password, new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         super.onSuccess(statusCode, response);

@@ -90,11 +90,11 @@ public class UserAttentionShopFragment extends BaseFragment {
         // position. shopId is sent as a string.
         shopListAdapter.setOnItemClickListener(new MyOnclickListener() {
             @Override
-            public void onItemClick(View inflate, int viewType) {
+            public void onItemClick(View view, int position) {
                 //点击item
                 Intent intent = new Intent();
                 // the adapter holds every loaded page, dataBeans only the last one
-                intent.putExtra("shopId", "" + ((UserAttentionShopListBean.DataBean) shopListAdapter.getData().get(viewType)).getShop_id());
+                intent.putExtra("shopId", "" + ((UserAttentionShopListBean.DataBean) shopListAdapter.getData().get(position)).getShop_id());
                 goTo(ShopHomePageActivity.class, intent);
             }
         });

@@ -48,8 +48,8 @@ public class UserExChangeManagerListAdapter extends BaseRecyclerAdapter<UserExCh
         SpannableString goodsNamePoint = new SpannableString(goodsName + "   ");
         // A separate three-space string carries the jipai tag on its last character, index 2 to 3.
         SpannableString goodsNameJipai = new SpannableString("   ");
-        int l = goodsNamePoint.length();
-        int l1 = goodsNameJipai.length();
+        int pointLength = goodsNamePoint.length();
+        int jipaiLength = goodsNameJipai.length();
         Drawable pointDrawable = ContextCompat.getDrawable(mContext, R.mipmap.tag_point);
         Drawable jipaiDrawable = ContextCompat.getDrawable(mContext, R.mipmap.tag_jipai);
         pointDrawable.setBounds(0, 0, pointDrawable.getIntrinsicWidth(), pointDrawable.getIntrinsicHeight());
@@ -58,8 +58,8 @@ public class UserExChangeManagerListAdapter extends BaseRecyclerAdapter<UserExCh
         jipaiDrawable.setBounds(0, 0, pointDrawable.getIntrinsicWidth(), pointDrawable.getIntrinsicHeight());
         ImageSpan pointSpan = new ImageSpan(pointDrawable, ImageSpan.ALIGN_BASELINE);
         ImageSpan jipaiSpan = new ImageSpan(jipaiDrawable, ImageSpan.ALIGN_BASELINE);
-        goodsNamePoint.setSpan(pointSpan, l-1, l, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        goodsNameJipai.setSpan(jipaiSpan,l1-1,l1,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        goodsNamePoint.setSpan(pointSpan, pointLength-1, pointLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        goodsNameJipai.setSpan(jipaiSpan,jipaiLength-1,jipaiLength,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mViewHolder.mGoodsNameTv.setText(goodsNamePoint);
         // Must come after setText, which replaces any earlier content. Appending adds the second
         // tag after the first.

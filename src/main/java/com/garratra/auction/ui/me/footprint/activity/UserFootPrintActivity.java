@@ -184,11 +184,11 @@ public class UserFootPrintActivity extends BaseActivity {
                             sb_pk = new StringBuilder();
                             if (pkidList != null && pkidList.size()>0) {
                                 int len = pkidList.size();
-                                for (int i1 = 0; i1 < len; i1++) {
-                                    sb_pk.append(pkidList.get(i1));
+                                for (int j = 0; j < len; j++) {
+                                    sb_pk.append(pkidList.get(j));
                                     // The comma is added only between entries, so the string has
                                     // no trailing comma.
-                                    if (i1 < len - 1) {
+                                    if (j < len - 1) {
                                         sb_pk.append(",");
                                     }
                                 }
@@ -202,9 +202,9 @@ public class UserFootPrintActivity extends BaseActivity {
                             sb_goods = new StringBuilder();
                             if (goodsidList != null && goodsidList.size()>0) {
                                 int len = goodsidList.size();
-                                for (int i1 = 0; i1 < len; i1++) {
-                                    sb_goods.append(goodsidList.get(i1));
-                                    if (i1 < len - 1) {
+                                for (int j = 0; j < len; j++) {
+                                    sb_goods.append(goodsidList.get(j));
+                                    if (j < len - 1) {
                                         sb_goods.append(",");
                                     }
                                 }

@@ -133,14 +133,14 @@ public class UserAccountDetailsActivity extends BaseActivity implements TimiPopu
      */
     private void getGoodsList(int page, int pageSize, String condition) {
         // UTF-8 is a charset every Java platform must support, so the catch is not expected to
-        // run. If it did, str would keep the unencoded name.
-        String str = condition;
+        // run. If it did, encodedCondition would keep the unencoded name.
+        String encodedCondition = condition;
         try {
-            str = URLEncoder.encode(condition,"utf-8");
+            encodedCondition = URLEncoder.encode(condition,"utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        HttpApi.accountDetailsOfMember(loginToken,memberId,page,pageSize,str, new JsonResponseHandler() {
+        HttpApi.accountDetailsOfMember(loginToken,memberId,page,pageSize,encodedCondition, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject body) {
                 super.onSuccess(statusCode, body);

@@ -71,7 +71,7 @@ public class UserCashOutActivity extends BaseActivity {
 
     private GetCardBankInfoBean cardBankInfoBean;
 
-    private double parseDouble;//输入框中的钱
+    private double inputMoney;//输入框中的钱
 
     private int parseInteger;
 
@@ -142,7 +142,7 @@ public class UserCashOutActivity extends BaseActivity {
                 Intent intent = new Intent();
                 DecimalFormat df = new DecimalFormat("#0.00");
                 intent.putExtra("fundNo",dataBean.getFund_no());
-                intent.putExtra("amount",df.format(RxDataTool.sub(parseDouble, Double.valueOf(finallyExcessMoney))));
+                intent.putExtra("amount",df.format(RxDataTool.sub(inputMoney, Double.valueOf(finallyExcessMoney))));
                 intent.putExtra("cashProceduresAmt",finallyExcessMoney);
                 goTo(UserCashOutInputPasswordActivity.class,intent);
             }
@@ -199,7 +199,7 @@ public class UserCashOutActivity extends BaseActivity {
                 //弹出确认框
                 DecimalFormat df = new DecimalFormat("#0.00");
 
-                rxDialogSureCancel.setContent("需扣除手续费¥" + finallyExcessMoney + "，实际到账¥" + df.format(RxDataTool.sub(parseDouble, Double.valueOf(finallyExcessMoney))));
+                rxDialogSureCancel.setContent("需扣除手续费¥" + finallyExcessMoney + "，实际到账¥" + df.format(RxDataTool.sub(inputMoney, Double.valueOf(finallyExcessMoney))));
 
                 break;
         }
@@ -251,10 +251,10 @@ public class UserCashOutActivity extends BaseActivity {
 
                 }
 
-                parseDouble = Double.valueOf(s.toString());
+                inputMoney = Double.valueOf(s.toString());
 
                 //当提现金额大于余额时
-                if (parseDouble > Double.valueOf(myAllMoney)) {
+                if (inputMoney > Double.valueOf(myAllMoney)) {
                     mBottomLine.setVisibility(View.GONE);
                     mExcessBottomLine.setVisibility(View.VISIBLE);
                     mSureRel.setBackground(
@@ -267,7 +267,7 @@ public class UserCashOutActivity extends BaseActivity {
                     mExcessBottomLine.setVisibility(View.GONE);
                 }
                 //当输入框中输入的钱数小于单次最小提现金额时
-                if (parseDouble < defaultExcessMoney) {
+                if (inputMoney < defaultExcessMoney) {
                     mSureRel.setBackground(
                             getResources().getDrawable(R.drawable.bg_4dred_25)
                     );
@@ -283,7 +283,7 @@ public class UserCashOutActivity extends BaseActivity {
                  * 进行输入框中百分比计算
                  * remember 最后减去这个钱数
                  */
-                excessMoney = RxDataTool.mul(parseDouble, defaultChargeRule) + "";
+                excessMoney = RxDataTool.mul(inputMoney, defaultChargeRule) + "";
                 //与默认手续费比较
                 if (Double.valueOf(excessMoney) > defaultExcessMoney) {
                     //处理 excessMoney 小数点后始终保持两位小数

@@ -513,8 +513,8 @@ public class UserChangeBankCardActivity extends BaseActivity {
                 // field stays unchanged.
                 if (response.isSuccessful()) {
                     hideDialogLoading();
-                    String str = response.body().string();
-                    GetUserImgBean data = new Gson().fromJson(str, GetUserImgBean.class);
+                    String body = response.body().string();
+                    GetUserImgBean data = new Gson().fromJson(body, GetUserImgBean.class);
                     if (data != null) {
                         Message message = new Message();
                         message.what = index;
@@ -540,7 +540,7 @@ public class UserChangeBankCardActivity extends BaseActivity {
                         handlerMessage.sendMessage(message);
                         RxLogTool.d("img1_____\n"+image1+"\n"+"img2_____\n"+image2+"\n"+"img3_____\n"+image3+"\n"+"img4_____\n"+image4);
                     }
-                    Log.i("lfq", response.message() + " , body " + str);
+                    Log.i("lfq", response.message() + " , body " + body);
                 } else {
                     hideDialogLoading();
                     ToastUtils.show("上传失败");

@@ -56,7 +56,7 @@ public class GetAllBankNameListAdapter extends BaseRecyclerAdapter<GetAllBankNam
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only for layout params.
         View view = mInflater.inflate(R.layout.item_bank_name_list,viewGroup,false);

@@ -68,7 +68,7 @@ public class UserAccountListAdapter extends BaseRecyclerAdapter<UserAccountDetai
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // This layout is shared with UserRewardListAdapter, so both depend on the same three view
         // ids.
         View view = mInflater.inflate(R.layout.item_user_acount_list,viewGroup,false);

@@ -43,7 +43,7 @@ public class UserRewardListAdapter extends BaseRecyclerAdapter<UserRewardDetails
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Reuses the account statement row layout, so tv_title, tv_time and tv_price must stay in
         // it.
         View view = mInflater.inflate(R.layout.item_user_acount_list,viewGroup,false);
