@@ -111,7 +111,7 @@ public class UserAttentionRoomFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 //点击item
                 // the adapter holds every loaded page, dataBeans only the last one
-                UserAttentionRoomListBean.DataBean item = (UserAttentionRoomListBean.DataBean) roomListAdapter.getData().get(position);
+                UserAttentionRoomListBean.DataBean item = roomListAdapter.getData().get(position);
                 // Code 0 lets the member straight into the room. Any other code asks for the room
                 // password first.
                 HttpApi.checkPassWordByMemberIdAndRoomId(loginToken, memberId, item.getRoom_id(), new JsonResponseHandler() {

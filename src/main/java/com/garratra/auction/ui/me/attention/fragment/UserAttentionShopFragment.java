@@ -94,7 +94,7 @@ public class UserAttentionShopFragment extends BaseFragment {
                 //点击item
                 Intent intent = new Intent();
                 // the adapter holds every loaded page, dataBeans only the last one
-                intent.putExtra("shopId", "" + ((UserAttentionShopListBean.DataBean) shopListAdapter.getData().get(position)).getShop_id());
+                intent.putExtra("shopId", "" + shopListAdapter.getData().get(position).getShop_id());
                 goTo(ShopHomePageActivity.class, intent);
             }
         });

@@ -69,7 +69,7 @@ public class UserExtensionManagerActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 super.onSuccess(statusCode, response);
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
                 // This local bean shadows the field, so the counts response never replaces the
                 // list response that onLoadMore reads.
                 DirectAndindirectCountOfMemberBean bean = gson.fromJson(response.toString(), DirectAndindirectCountOfMemberBean.class);

@@ -43,8 +43,7 @@ public class UserExpListAdapter extends BaseRecyclerAdapter<UserExpListBean.Data
         View view;
         // Passing false leaves attaching the row to RecyclerView.
         view = mInflater.inflate(R.layout.item_user_acount_list, parent, false);
-        ExpViewHolder vh = new ExpViewHolder(view);
-        return vh;
+        return new ExpViewHolder(view);
     }
 
     public class ExpViewHolder extends RecyclerView.ViewHolder {
