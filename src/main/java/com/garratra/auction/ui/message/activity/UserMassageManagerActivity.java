@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garratra.auction.R;
 import com.garratra.auction.base.BaseActivity;
+import com.garratra.auction.base.TimiConstant;
 import com.garratra.auction.httpclint.HttpApi;
 import com.garratra.auction.httpclint.response.JsonResponseHandler;
 import com.garratra.auction.ui.message.adapter.UserMessageManagerListAdapter;
@@ -106,7 +107,7 @@ public class UserMassageManagerActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Asks for 10 items per page.
-        HttpApi.getNotice(2, sbStr , curPage, 10, new JsonResponseHandler() {
+        HttpApi.getNotice(2, sbStr , curPage, TimiConstant.PAGE_SIZE_10, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 hideDialogLoading();

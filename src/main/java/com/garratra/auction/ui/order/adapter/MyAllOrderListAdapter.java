@@ -145,9 +145,9 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
             public void onClick(View v) {
                 // Left button: state 3 deletes and 2 opens logistics. In other states this button
                 // does nothing.
-                if (status == 3) {
+                if (status == TimiConstant.ORDER_SUCCESS) {
                     deleteOrder(data, position);
-                } else if (status == 2) {
+                } else if (status == TimiConstant.SHIPPED) {
                     checkLogistics(data);
                 }
             }
@@ -157,15 +157,15 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
             public void onClick(View v) {
                 // Right button: 0 pays, 3 opens logistics, 4 deletes, 2 confirms receipt and 1
                 // only shows a reminder toast with no request.
-                if (status == 0) {
+                if (status == TimiConstant.FOR_PAYMENT) {
                     payOrder(data);
-                } else if (status == 3) {
+                } else if (status == TimiConstant.ORDER_SUCCESS) {
                     checkLogistics(data);
-                } else if (status == 4) {
+                } else if (status == TimiConstant.ORDER_CLOSE) {
                     deleteOrder(data, position);
-                } else if (status == 2) {
+                } else if (status == TimiConstant.SHIPPED) {
                     confirmReceipt(orderViewHolder, data);
-                } else if (status == 1) {
+                } else if (status == TimiConstant.FOR_SEND) {
                     ToastUtils.show("已提醒卖家发货");
                 }
             }

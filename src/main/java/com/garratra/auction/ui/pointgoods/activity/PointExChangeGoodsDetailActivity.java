@@ -34,6 +34,7 @@ import com.garratra.auction.utils.GlideImageLoader;
 import com.garratra.auction.utils.StatusBarUI;
 import com.garratra.auction.widght.TimiScrollView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -106,13 +107,13 @@ public class PointExChangeGoodsDetailActivity extends BaseActivity {
         images.add("http://dltimi.oss-cn-beijing.aliyuncs.com/auction-imagesgoods/1C6F1A0B467E456AA6452BB73BE3FAAD.jpeg_300x300");
         images.add("http://dltimi.oss-cn-beijing.aliyuncs.com/auction-imagesgoods/1C6F1A0B467E456AA6452BB73BE3FAAD.jpeg_300x300");
 
-        mBanner.setBannerStyle(2);
+        mBanner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setImages(images);
         mBanner.setBannerAnimation(Transformer.DepthPage);
         // Auto-play is off, so the banner only changes when the user swipes.
         mBanner.isAutoPlay(false);
-        mBanner.setIndicatorGravity(7);
+        mBanner.setIndicatorGravity(BannerConfig.RIGHT);
         mBanner.start();
 
     }
