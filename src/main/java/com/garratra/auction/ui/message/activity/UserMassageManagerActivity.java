@@ -97,17 +97,17 @@ public class UserMassageManagerActivity extends BaseActivity {
      * The curPage parameter shadows the field, so the callback branches on the page that was
      * requested.
      */
-    private void getNotice(String jsonObject, int curPage) {
+    private void getNotice(String json, int curPage) {
        // Quotes are stripped before encoding, e.g. {"memberId":5} is sent as {memberId:5}.
-       String sbStr = jsonObject.replace("\"", "");
+       String businessJson = json.replace("\"", "");
         try {
             // If UTF-8 encoding throws, the stripped but unencoded string is sent.
-            sbStr = URLEncoder.encode(sbStr, "utf-8");
+            businessJson = URLEncoder.encode(businessJson, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // Asks for 10 items per page.
-        HttpApi.getNotice(2, sbStr , curPage, TimiConstant.PAGE_SIZE_10, new JsonResponseHandler() {
+        HttpApi.getNotice(2, businessJson , curPage, TimiConstant.PAGE_SIZE_10, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 hideDialogLoading();

@@ -191,12 +191,12 @@ public class ConfirmOrderActivity extends BaseActivity {
         SpannableString spanString = new SpannableString("和田碧玉宽杆54mm优质碧玉手镯" + "   ");
         int index = spanString.length();
         //返回一个Drawable对象
-        Drawable imageDrawable2 = ContextCompat.getDrawable(this, R.mipmap.order_paipin);
+        Drawable imageDrawable = ContextCompat.getDrawable(this, R.mipmap.order_paipin);
         // ImageSpan draws the drawable within its bounds, so without this the icon would not
         // appear.
-        imageDrawable2.setBounds(0, 0, imageDrawable2.getIntrinsicWidth(), imageDrawable2.getIntrinsicHeight());
+        imageDrawable.setBounds(0, 0, imageDrawable.getIntrinsicWidth(), imageDrawable.getIntrinsicHeight());
         // The span covers only the final character, from index - 1 to index.
-        spanString.setSpan(new ImageSpan(imageDrawable2, ImageSpan.ALIGN_BASELINE), index - 1, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new ImageSpan(imageDrawable, ImageSpan.ALIGN_BASELINE), index - 1, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mGoodsNameTv.append(spanString);
     }
 

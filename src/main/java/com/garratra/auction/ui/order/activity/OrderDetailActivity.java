@@ -146,7 +146,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Fifteen days in milliseconds, 15 × 24 × 60 × 60 × 1000 = 1,296,000,000. The 1000L factor
      * makes the product a long, and the value still fits in an int.
      */
-    private long time1 = 15 * 24 * 60 * 60 * 1000L;
+    private long autoReceiptTime = 15 * 24 * 60 * 60 * 1000L;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -339,8 +339,8 @@ public class OrderDetailActivity extends BaseActivity {
             // For example, 90 becomes a 90,000 ms timer that ticks once per second.
             countDownTimer = new CountDownTimer(endtime * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    mCountDownOrCloseTv.setText(TimeTools.getCountTimeByLong(l) + "后将关闭此订单");
+                public void onTick(long millisUntilFinished) {
+                    mCountDownOrCloseTv.setText(TimeTools.getCountTimeByLong(millisUntilFinished) + "后将关闭此订单");
                 }
 
                 @Override
@@ -363,7 +363,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Milliseconds left before automatic receipt: ship time plus 15 days minus server time. If
         // shipped 14 days ago, about 86,400,000 ms (one day) remain. Nothing starts when the
         // result is zero or less.
-        long endTime = (TimeTools.timeToMillisecond(orderBean.getLogistics_time()) - TimeManager.getInstance().getServiceTime()) * 1000 + time1;
+        long endTime = (TimeTools.timeToMillisecond(orderBean.getLogistics_time()) - TimeManager.getInstance().getServiceTime()) * 1000 + autoReceiptTime;
         if (endTime > 0) {
             countDownTimer = new CountDownTimer(endTime, 1000) {
                 @Override

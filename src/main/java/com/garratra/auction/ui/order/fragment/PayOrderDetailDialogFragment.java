@@ -156,8 +156,8 @@ public class PayOrderDetailDialogFragment extends DialogFragment {
                     }
                     break;
                 case R.id.tv_forget_password:
-                    Intent intent1=new Intent(getActivity(), ModifyPayPasswordActivity.class);
-                    startActivity(intent1);
+                    Intent passwordIntent=new Intent(getActivity(), ModifyPayPasswordActivity.class);
+                    startActivity(passwordIntent);
                     dismiss();
                     break;
                 case R.id.tv_recharge:

@@ -153,15 +153,15 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
                     }
                     break;
                 case R.id.tv_forget_password:
-                    Intent intent1=new Intent(getActivity(), ModifyPayPasswordActivity.class);
-                    startActivity(intent1);
+                    Intent passwordIntent=new Intent(getActivity(), ModifyPayPasswordActivity.class);
+                    startActivity(passwordIntent);
                     dismiss();
                     break;
                 case R.id.tv_recharge:
                     dismiss();
-                    Intent intent2=new Intent(getActivity(), RechargeActivity.class);
-                    intent2.putExtra("data",dataBean);
-                    startActivity(intent2);
+                    Intent rechargeIntent=new Intent(getActivity(), RechargeActivity.class);
+                    rechargeIntent.putExtra("data",dataBean);
+                    startActivity(rechargeIntent);
                     break;
             }
         }

@@ -189,18 +189,18 @@ public class PointExChangeGoodsDetailActivity extends BaseActivity {
      * 检测权限
      */
     public boolean checkReadPermission(String permissionStr, int requestCode) {
-        boolean isReadContact;
+        boolean granted;
         if (ContextCompat.checkSelfPermission(this, permissionStr) != PackageManager.PERMISSION_GRANTED) {
             //权限还没有授予，需要在这里写申请权限的代码
             ActivityCompat.requestPermissions(this, new String[]{permissionStr}, requestCode);
-            isReadContact = false;
+            granted = false;
 
         } else {
             //权限已经被授予，在这里直接写要执行的相应方法即可
-            isReadContact = true;
+            granted = true;
 
         }
-        return isReadContact;
+        return granted;
     }
 
 

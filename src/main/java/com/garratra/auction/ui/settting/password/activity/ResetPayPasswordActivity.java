@@ -93,7 +93,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, String throwable) {
+                public void onFailure(int statusCode, String errorResponse) {
 
                 }
             });
@@ -127,7 +127,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, String throwable) {
+                public void onFailure(int statusCode, String errorResponse) {
 
                 }
             });

@@ -80,7 +80,7 @@ public class ResetPayPasswordFinishActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, String throwable) {
+                public void onFailure(int statusCode, String errorResponse) {
 
                 }
             });
