@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.iv_pending_payment_or_close)
     ImageView mPendingOrCloseIv;
     @BindView(R.id.tv_count_down_or_close_title)
-    TextView mPendingOrCloseTitleIv;
+    TextView mPendingOrCloseTitleTv;
     @BindView(R.id.tv_choose_address)
     TextView mChooseAddressTv;//选择地址
     @BindView(R.id.tv_address_detail)
@@ -270,7 +270,7 @@ public class OrderDetailActivity extends BaseActivity {
         mPendingOrCloseRel.setVisibility(View.VISIBLE);
         mShippedOrSuccessRel.setVisibility(View.GONE);
         Glide.with(this).load(R.mipmap.order_detail_daishohuo).into(mPendingOrCloseIv);
-        mPendingOrCloseTitleIv.setText(TimiConstant.OrderStatus.SHIPPED.getMessage());
+        mPendingOrCloseTitleTv.setText(TimiConstant.OrderStatus.SHIPPED.getMessage());
         showLogisticsMessage();
         // The logistics row opens the logistics screen only in the shipped and success states.
         mLogisticsRel.setOnClickListener(this);
@@ -306,7 +306,7 @@ public class OrderDetailActivity extends BaseActivity {
         mPendingOrCloseRel.setVisibility(View.VISIBLE);
         mShippedOrSuccessRel.setVisibility(View.GONE);
         mPendingOrCloseIv.setImageResource(R.mipmap.order_detail_close);
-        mPendingOrCloseTitleIv.setText(TimiConstant.OrderStatus.ORDER_CLOSE.getMessage());
+        mPendingOrCloseTitleTv.setText(TimiConstant.OrderStatus.ORDER_CLOSE.getMessage());
         mCountDownOrCloseTv.setText("交易超时，订单已自动关闭。");
         mAddressNextIv.setVisibility(View.INVISIBLE);
         mLogisticsAndAddressLine.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class OrderDetailActivity extends BaseActivity {
         mPendingOrCloseRel.setVisibility(View.VISIBLE);
         mShippedOrSuccessRel.setVisibility(View.GONE);
         mPendingOrCloseIv.setImageResource(R.mipmap.order_detail_daifukuan);
-        mPendingOrCloseTitleIv.setText(TimiConstant.OrderStatus.FOR_PAYMENT.getMessage());
+        mPendingOrCloseTitleTv.setText(TimiConstant.OrderStatus.FOR_PAYMENT.getMessage());
         loadPaymentTime(countDownTime);
         getDefaultAddress();
         mAddressNextIv.setVisibility(View.VISIBLE);

@@ -38,9 +38,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.mFinishRel = Utils.findRequiredViewAsType(source, R.id.rel_title_finish, "field 'mFinishRel'", RelativeLayout.class);
     target.mPendingOrCloseRel = Utils.findRequiredViewAsType(source, R.id.rel_pending_payment_or_close, "field 'mPendingOrCloseRel'", RelativeLayout.class);
     target.mPendingOrCloseIv = Utils.findRequiredViewAsType(source, R.id.iv_pending_payment_or_close, "field 'mPendingOrCloseIv'", ImageView.class);
-    // The field is named with Iv, but the id is bound as a TextView, so the layout must hold a
-    // TextView here.
-    target.mPendingOrCloseTitleIv = Utils.findRequiredViewAsType(source, R.id.tv_count_down_or_close_title, "field 'mPendingOrCloseTitleIv'", TextView.class);
+    target.mPendingOrCloseTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_count_down_or_close_title, "field 'mPendingOrCloseTitleTv'", TextView.class);
     target.mCountDownOrCloseTv = Utils.findRequiredViewAsType(source, R.id.tv_count_down_or_close, "field 'mCountDownOrCloseTv'", TextView.class);
     target.mShippedOrSuccessRel = Utils.findRequiredViewAsType(source, R.id.rel_shipped_or_success, "field 'mShippedOrSuccessRel'", RelativeLayout.class);
     target.mShippedOrSuccessIv = Utils.findRequiredViewAsType(source, R.id.iv_shipped_or_success, "field 'mShippedOrSuccessIv'", ImageView.class);
@@ -96,7 +94,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.mFinishRel = null;
     target.mPendingOrCloseRel = null;
     target.mPendingOrCloseIv = null;
-    target.mPendingOrCloseTitleIv = null;
+    target.mPendingOrCloseTitleTv = null;
     target.mCountDownOrCloseTv = null;
     target.mShippedOrSuccessRel = null;
     target.mShippedOrSuccessIv = null;
