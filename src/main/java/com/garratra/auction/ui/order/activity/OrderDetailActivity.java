@@ -492,7 +492,6 @@ public class OrderDetailActivity extends BaseActivity {
             mAddressDetailTv.setText(province_name + "  " + city_name + "  " + area_name + "  " + detailed_address);
             mChooseAddressTv.setVisibility(View.GONE);
             mAddressContentLine.setVisibility(View.VISIBLE);
-            String address = address_id;
         }
     }
 
