@@ -2,8 +2,12 @@
 package com.youth.banner;
 
 public class BannerConfig {
-    /** Indicator style: "2/5". Style 1 shows dots. */
+    /** Indicator style: dots. */
+    public static final int CIRCLE_INDICATOR = 1;
+    /** Indicator style: "2/5". */
     public static final int NUM_INDICATOR = 2;
-    /** Indicator gravity: bottom right. Gravity 6 is bottom centre. */
+    /** Indicator gravity: bottom centre. */
+    public static final int CENTER = 6;
+    /** Indicator gravity: bottom right. */
     public static final int RIGHT = 7;
 }

@@ -58,6 +58,7 @@ import com.garratra.auction.utils.TimeManager;
 import com.garratra.auction.utils.TimeTools;
 import com.garratra.auction.widght.NoScrollGridView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -474,13 +475,13 @@ public class HomeFragment extends BaseFragment {
                         // every 3000 ms.
                         for (int i = 0; i < bannerDateBean.size(); i++) {
                             images.add(bannerDateBean.get(i).getImg_url());
-                            mBanner.setBannerStyle(1);
+                            mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                             mBanner.setImageLoader(new GlideImageLoader());
                             mBanner.setImages(images);
                             mBanner.setBannerAnimation(Transformer.DepthPage);
                             mBanner.isAutoPlay(true);
                             mBanner.setDelayTime(3000);
-                            mBanner.setIndicatorGravity(6);
+                            mBanner.setIndicatorGravity(BannerConfig.CENTER);
                             mBanner.start();
                             mBanner.setOnBannerListener(new OnBannerListener() {
                                 @Override

@@ -39,6 +39,7 @@ import com.garratra.auction.ui.shop.bean.GetShopInfosBean;
 import com.garratra.auction.utils.GlideImageLoader;
 import com.garratra.auction.utils.GridItemDecoration;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -276,7 +277,7 @@ public class ShopHomePageActivity extends BaseActivity {
                                     images.add(bannerData.get(i).getImg());
                                 }
                                 //设置banner样式
-                                mBanner.setBannerStyle(1);
+                                mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                                 //设置图片加载器
                                 mBanner.setImageLoader(new GlideImageLoader());
                                 //设置图片集合
@@ -288,7 +289,7 @@ public class ShopHomePageActivity extends BaseActivity {
                                 //设置轮播时间
                                 mBanner.setDelayTime(3000);
                                 //设置指示器位置（当banner模式中有指示器时）
-                                mBanner.setIndicatorGravity(6);
+                                mBanner.setIndicatorGravity(BannerConfig.CENTER);
                                 //banner设置方法全部调用完毕时最后调用
                                 mBanner.start();
                             }
