@@ -56,7 +56,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     public int memberId;
     public String marketAcctNo;
     public String loginToken;
-    public boolean isTitleVisibility = false;
+    public boolean isTitleHidden = false;
     private LinearLayout mLlRootLayout;
     private LoadingDialog mLoadingDialog;
     private LoadingLayout mLoadingLayout;
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 
     /**
      * Runs after super.onCreate but before setContentView. This is the place for window features
-     * or for setting isTitleVisibility before it is read.
+     * or for setting isTitleHidden before it is read.
      */
     protected void onBeforeSetContentView() {
     }
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
                 finish();
             }
         });
-        setTitleVisibility(isTitleVisibility);
+        setTitleHidden(isTitleHidden);
         mLoadingLayout = findViewById(R.id.view_loading);
         mLoadingLayout.setOnActionPositiveListener(() -> onActionPositiveClick());
         // Retry relaunches this activity with the same intent, and so the same extras. It then
@@ -147,10 +147,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     /**
      * 是否显示隐藏标题栏(默认是显示)
      *
-     * @param visibility
+     * @param hidden true hides the title bar
      */
-    protected void setTitleVisibility(boolean visibility) {
-        if (visibility) {
+    protected void setTitleHidden(boolean hidden) {
+        if (hidden) {
             mTitleBar.setVisibility(View.GONE);
         } else {
             mTitleBar.setVisibility(View.VISIBLE);

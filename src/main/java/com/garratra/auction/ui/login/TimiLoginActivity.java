@@ -55,7 +55,7 @@ public class TimiLoginActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         instance=this;
         setStatusBar(Color.WHITE);
-        setTitleVisibility(true);
+        setTitleHidden(true);
         showSoftKeyBoard(this);
         type = getIntent().getStringExtra("type");// splash  403
     }

@@ -78,9 +78,9 @@ public class UserSearchManagerActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
 
         if (!CommUtils.isNetworkAvailable(this)) {
-            setTitleVisibility(false);
+            setTitleHidden(false);
         } else {
-            setTitleVisibility(true);
+            setTitleHidden(true);
         }
         // The order of these adds fixes the page indexes that TabOnClickListener and
         // onPageSelected rely on: 0 is goods, 1 is shop.

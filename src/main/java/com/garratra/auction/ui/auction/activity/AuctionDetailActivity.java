@@ -261,9 +261,9 @@ public class AuctionDetailActivity extends BaseActivity {
         StatusBarUI.setStatusBarTranslucent(this);
         WebViewUtil.initSettings(mGoodsDetailWebView);
         if (!CommUtils.isNetworkAvailable(this)) {
-            setTitleVisibility(false);
+            setTitleHidden(false);
         } else {
-            setTitleVisibility(true);
+            setTitleHidden(true);
         }
         if (memberId == 0) {
             memberId = -1;

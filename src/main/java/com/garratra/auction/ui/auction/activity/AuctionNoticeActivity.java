@@ -61,7 +61,7 @@ public class AuctionNoticeActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        this.setTitleVisibility(false);
+        this.setTitleHidden(false);
         titleBuilder.setTitleText("拍卖预告");
         auctionId = getIntent().getStringExtra("auctionId");
         start_time = getIntent().getStringExtra("start_time");

@@ -71,11 +71,11 @@ public class PrivateAreaActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The title bar is shown only when the network is available at creation.
+        // The base title bar is shown only when no network is available at creation.
         if (!CommUtils.isNetworkAvailable(this)){
-            setTitleVisibility(false);
+            setTitleHidden(false);
         }else {
-            setTitleVisibility(true);
+            setTitleHidden(true);
         }
         // getPrivateAreaListData parses this with Integer.valueOf on every request, so it must be
         // an integer string.

@@ -39,7 +39,7 @@ public class VIPAreaActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setTitleVisibility(false);
+        setTitleHidden(false);
         titleBuilder.setTitleText("VIP专区");
     }
 

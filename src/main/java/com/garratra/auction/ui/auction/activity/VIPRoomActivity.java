@@ -96,7 +96,7 @@ public class VIPRoomActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         Intent intentName = getIntent();
         titleName = intentName.getStringExtra("name");
-        setTitleVisibility(false);
+        setTitleHidden(false);
         titleBuilder.setTitleText(titleName);
         titleBuilder.setRightSearchIco(R.mipmap.sousuo).setRightSearchIconListening(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements OnButtonClickListener,
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBar(Color.WHITE);
-        setTitleVisibility(true);
+        setTitleHidden(true);
         setupView();
         verName = "";
         try {

@@ -44,9 +44,9 @@ public class UserInvitationCodeActivity extends BaseActivity {
         // The title is shown or hidden only from the network state at creation and is not updated
         // later.
         if (!CommUtils.isNetworkAvailable(this)) {
-            setTitleVisibility(false);
+            setTitleHidden(false);
         } else {
-            setTitleVisibility(true);
+            setTitleHidden(true);
         }
         mPhoneTv.setText(RxDataTool.hideMobilePhone4(marketAcctNo));
     }

@@ -156,9 +156,9 @@ public class OrderDetailActivity extends BaseActivity {
         if (!CommUtils.isNetworkAvailable(this)) {
             // The title bar shows or hides by network availability at creation only. It is not
             // updated if the network changes later.
-            setTitleVisibility(false);
+            setTitleHidden(false);
         } else {
-            setTitleVisibility(true);
+            setTitleHidden(true);
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

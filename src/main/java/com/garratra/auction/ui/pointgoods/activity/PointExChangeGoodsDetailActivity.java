@@ -82,7 +82,7 @@ public class PointExChangeGoodsDetailActivity extends BaseActivity {
         //沉浸式状态栏
         StatusBarUI.setStatusBarTranslucent(this);
 
-        setTitleVisibility(true);
+        setTitleHidden(true);
 
         scrollVisibility();
     }

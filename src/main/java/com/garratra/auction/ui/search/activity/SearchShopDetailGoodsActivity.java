@@ -79,11 +79,11 @@ public class SearchShopDetailGoodsActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The title bar is shown only while the network is available.
+        // The base title bar is shown only while no network is available.
         if (!CommUtils.isNetworkAvailable(this)) {
-            setTitleVisibility(false);
+            setTitleHidden(false);
         } else {
-            setTitleVisibility(true);
+            setTitleHidden(true);
         }
 
         // Dismissed in either the success or the failure callback of getShopGoodsList.

@@ -126,9 +126,9 @@ public class ShopHomePageActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // Title visibility follows network availability only at creation time.
         if (!CommUtils.isNetworkAvailable(this)) {
-            setTitleVisibility(false);
+            setTitleHidden(false);
         } else {
-            setTitleVisibility(true);
+            setTitleHidden(true);
         }
         // One dialog covers the two requests started below. Each callback hides it, so whichever
         // finishes first closes it.

@@ -58,12 +58,12 @@ public class UserAttentionManagerActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The title bar is shown only if a network is available when the view is created. Nothing
-        // here updates it later.
+        // The base title bar is shown only if no network is available when the view is created.
+        // Nothing here updates it later.
         if (!CommUtils.isNetworkAvailable(this)) {
-            setTitleVisibility(false);///隐藏标题栏
+            setTitleHidden(false);///显示标题栏
         } else {
-            setTitleVisibility(true);///显示标题栏
+            setTitleHidden(true);///隐藏标题栏
         }
         fragments.add(new UserAttentionShopFragment());
         fragments.add(new UserAttentionRoomFragment());

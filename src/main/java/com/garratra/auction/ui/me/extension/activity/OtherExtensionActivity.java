@@ -64,9 +64,9 @@ public class OtherExtensionActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         //根据当前网络状态显示或隐藏标题栏
         if(!CommUtils.isNetworkAvailable(OtherExtensionActivity.this)){
-            setTitleVisibility(false);
+            setTitleHidden(false);
         }else{
-            setTitleVisibility(true);
+            setTitleHidden(true);
         }
         // Both extras are set by checkOtherExtension or checkUserExtension. memberId arrives as a
         // string and is parsed to an int when the list is requested.

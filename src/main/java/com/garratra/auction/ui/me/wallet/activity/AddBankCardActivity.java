@@ -115,7 +115,7 @@ public class AddBankCardActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         instance = this;
-        setTitleVisibility(false);
+        setTitleHidden(false);
         titleBuilder.setTitleText("添加银行卡");
 
         mCityPickerView.init(this);

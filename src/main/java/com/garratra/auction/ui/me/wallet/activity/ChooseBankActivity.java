@@ -82,11 +82,11 @@ public class ChooseBankActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The title bar is shown only while a network connection is available.
+        // The base title bar is shown only while no network connection is available.
         if (!CommUtils.isNetworkAvailable(this)) {//没有打开网络
-            setTitleVisibility(false);
+            setTitleHidden(false);
         } else {
-            setTitleVisibility(true);
+            setTitleHidden(true);
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         goodsAdapter = new GetAllBankNameListAdapter(getActivity());
