@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -73,6 +74,8 @@ public abstract class AppTestCase {
     private final List<Store.Shop> addedShops = new ArrayList<>();
     /** While set, every call of the app's client fails as it does with no network. */
     protected static boolean offline;
+    /** Screens started by {@link #start}, destroyed after each test so that no timer of theirs calls on into the next. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void answerAtOnce() {
@@ -87,6 +90,8 @@ public abstract class AppTestCase {
 
     @After
     public void restore() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
         HttpApi.myOkHttp = appClient;
         offline = false;
         // Glide keeps the context of the test that first used it, which Robolectric has torn down since.
@@ -130,9 +135,10 @@ public abstract class AppTestCase {
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** The activity the given one started last, or null. */

@@ -55,12 +55,12 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     public void showsEachStateOfTheAuction() {
         Store.Room room = room("状态房", null);
         Store.Member a = member(true, "0"), b = member(true, "0");
-        AuctionDetailActivity upcoming = open(AuctionDetailActivity.class, auction(good(room, 3600, 3600)));
+        AuctionDetailActivity upcoming = start(AuctionDetailActivity.class, auction(good(room, 3600, 3600)));
         assertEquals("起拍价", text(upcoming, R.id.tv_goods_status));
         assertEquals("100.00", text(upcoming, R.id.tv_now_price));
         assertTrue(countdown(upcoming, true), countdown(upcoming, true).matches("00:59:\\d\\d|01:00:00"));
 
-        AuctionDetailActivity live = open(AuctionDetailActivity.class, auction(good(room, -60, 3600, a, "110", b, "120")));
+        AuctionDetailActivity live = start(AuctionDetailActivity.class, auction(good(room, -60, 3600, a, "110", b, "120")));
         assertEquals("当前价", text(live, R.id.tv_goods_status));
         assertEquals("120.00", text(live, R.id.tv_now_price));
         List<String> top = texts(live.findViewById(R.id.ll_container));
@@ -68,11 +68,11 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
         assertTrue(top.contains("¥110.00"));
         assertTrue(countdown(live, false), countdown(live, false).matches("00:5\\d:\\d\\d"));
 
-        AuctionDetailActivity unsold = open(AuctionDetailActivity.class, auction(good(room, -7200, 3600)));
+        AuctionDetailActivity unsold = start(AuctionDetailActivity.class, auction(good(room, -7200, 3600)));
         assertEquals("起拍价", text(unsold, R.id.tv_goods_status));
         assertEquals("商品已流拍", text(unsold, R.id.tv_auction_finish));
 
-        AuctionDetailActivity sold = open(AuctionDetailActivity.class, auction(good(room, -7200, 3600, a, "110", b, "130")));
+        AuctionDetailActivity sold = start(AuctionDetailActivity.class, auction(good(room, -7200, 3600, a, "110", b, "130")));
         assertEquals("成交价", text(sold, R.id.tv_goods_status));
         assertEquals("130", text(sold, R.id.tv_now_price));
     }
@@ -81,7 +81,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     public void aBidderNameWithQuotesShowsAsWritten() {
         Store.Member a = member(true, "0");
         a.nickname = "\"老王\"";
-        AuctionDetailActivity live = open(AuctionDetailActivity.class, auction(good(room("引号房", null), -60, 3600, a, "110")));
+        AuctionDetailActivity live = start(AuctionDetailActivity.class, auction(good(room("引号房", null), -60, 3600, a, "110")));
         List<String> top = texts(live.findViewById(R.id.ll_container));
         assertEquals(a.nickname, top.get(top.indexOf("¥110.00") - 1));
     }
@@ -89,7 +89,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     @Test
     public void theCountdownsReloadTheAuctionLiveAtItsStartAndEndedAtItsEnd() {
         Store.Good good = good(room("开拍房", null), 30, 60);
-        AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
+        AuctionDetailActivity screen = start(AuctionDetailActivity.class, auction(good));
         assertTrue(countdown(screen, true), countdown(screen, true).matches("00:00:[0-3]\\d"));
 
         synchronized (server.store) {
@@ -124,7 +124,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     public void aBidRaisesThePriceByTheStepFreezesTheDepositAndLeadsTheTopThree() throws Exception {
         Store.Good good = good(room("竞价房", null), -60, 3600);
         Store.Member me = signIn(member(true, "1000")), rival = member(true, "1000");
-        AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
+        AuctionDetailActivity screen = start(AuctionDetailActivity.class, auction(good));
         // the screen's own 200 ms poll runs on real time; this test polls by hand instead
         ((ScheduledThreadPoolExecutor) ReflectionHelpers.getField(screen, "buzzerTimer")).shutdownNow();
         idle();
@@ -156,12 +156,12 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     @Test
     public void aBidNeedsALoginACardAFreshPriceAndADeposit() {
         Store.Good good = good(room("拒绝房", null), -60, 3600);
-        AuctionDetailActivity guest = open(AuctionDetailActivity.class, auction(good));
+        AuctionDetailActivity guest = start(AuctionDetailActivity.class, auction(good));
         tap(guest.findViewById(R.id.rel_auctioning));
         assertEquals(TimiLoginActivity.class.getName(), started(guest).getComponent().getClassName());
 
         Store.Member noCard = signIn(member(false, "1000"));
-        AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
+        AuctionDetailActivity screen = start(AuctionDetailActivity.class, auction(good));
         tap(screen.findViewById(R.id.rel_auctioning));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("为了不影响您的奖励到账，请先添加银行卡。"));
         assertTrue(good.bids.isEmpty());
@@ -181,7 +181,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     public void theRemindIsSetAndCancelled() {
         Store.Good good = good(room("提醒房", null), 3600, 3600);
         Store.Member me = signIn(member(true, "0"));
-        AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
+        AuctionDetailActivity screen = start(AuctionDetailActivity.class, auction(good));
 
         tap(screen.findViewById(R.id.btn_remind));
         tapSure(ShadowDialog.getLatestDialog());
@@ -197,13 +197,13 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     public void theRoomIsFollowedAndUnfollowed() {
         Store.Good good = good(room("关注房", null), -60, 3600);
         Store.Member me = signIn(member(true, "0"));
-        AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
+        AuctionDetailActivity screen = start(AuctionDetailActivity.class, auction(good));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_attention_room).getVisibility());
 
         tap(screen.findViewById(R.id.iv_attention_room));
         assertTrue(me.roomFollows.contains(good.room_id));
         // opened again, the room shows as followed, so one tap unfollows it
-        AuctionDetailActivity again = open(AuctionDetailActivity.class, auction(good));
+        AuctionDetailActivity again = start(AuctionDetailActivity.class, auction(good));
         tap(again.findViewById(R.id.iv_attention_room));
         assertFalse(me.roomFollows.contains(good.room_id));
     }
@@ -213,7 +213,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
         Store.Member me = member(true, "0"), rival = member(true, "0");
         Store.Good good = good(room("结束房", null), -7200, 3600, me, "110", rival, "120", me, "130");
         signIn(me);
-        AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
+        AuctionDetailActivity screen = start(AuctionDetailActivity.class, auction(good));
         List<String> ranking = texts(screen.findViewById(R.id.lv_ranking));
         assertTrue(ranking.toString(), ranking.contains("出价2次") && ranking.contains(me.nickname) && ranking.contains("1.00"));
 
@@ -234,7 +234,7 @@ public class AuctionDetailActivityTest extends AuctionTestCase {
     public void itLinksToOfferRecordsShopAgreementAndCustomerService() {
         Store.Good good = good(room("链接房", null), -60, 3600);
         signIn(member(true, "0"));
-        AuctionDetailActivity screen = open(AuctionDetailActivity.class, auction(good));
+        AuctionDetailActivity screen = start(AuctionDetailActivity.class, auction(good));
 
         tap(screen.findViewById(R.id.rel_offer_price));
         Intent records = started(screen);

@@ -35,14 +35,14 @@ public class AuctionNoticeActivityTest extends AuctionTestCase {
         good(room, -60, 3600);
         long next = nextSlot();
         for (int i = 0; i < 12; i++) good(room, next + i * 60 - Store.now(), 600);
-        PrivateAreaActivity area = open(PrivateAreaActivity.class, new Intent().putExtra("id", "" + room.area_id));
+        PrivateAreaActivity area = start(PrivateAreaActivity.class, new Intent().putExtra("id", "" + room.area_id));
         tap(row(area.findViewById(R.id.timi_recycler_view), room.room_name).findViewById(R.id.rel_all));
 
-        AuctionDetailActivity detail = open(AuctionDetailActivity.class, started(area));
+        AuctionDetailActivity detail = start(AuctionDetailActivity.class, started(area));
         TextView nextTime = detail.findViewById(R.id.tv_next_time);
         assertEquals("下一场：" + new SimpleDateFormat("HH:mm").format(new Date(next * 1000)), nextTime.getText().toString());
         tap(nextTime);
-        AuctionNoticeActivity notice = open(AuctionNoticeActivity.class, started(detail));
+        AuctionNoticeActivity notice = start(AuctionNoticeActivity.class, started(detail));
         RecyclerView goods = notice.findViewById(R.id.timi_recycler_view);
         assertEquals(10, goods.getAdapter().getItemCount());
         goods.scrollToPosition(9);
@@ -58,7 +58,7 @@ public class AuctionNoticeActivityTest extends AuctionTestCase {
         long next = nextSlot();
         for (int i = 0; i < 12; i++) good(room, next + i * 60 - Store.now(), 600);
         offline = true;
-        AuctionNoticeActivity notice = open(AuctionNoticeActivity.class, auction(live)
+        AuctionNoticeActivity notice = start(AuctionNoticeActivity.class, auction(live)
                 .putExtra("start_time", "" + next).putExtra("end_time", "" + (next + server.store.slotHours * 3600L)));
         View refresh = notice.findViewById(R.id.home_refresh);
         RecyclerView goods = notice.findViewById(R.id.timi_recycler_view);
@@ -76,7 +76,7 @@ public class AuctionNoticeActivityTest extends AuctionTestCase {
         Store.Member me = signIn(member(true, "0"));
         Store.Room room = room("提醒预告房", null);
         Store.Good live = good(room, -60, 3600), first = good(room, 7200, 600), second = good(room, 7260, 600);
-        AuctionNoticeActivity screen = open(AuctionNoticeActivity.class, auction(live)
+        AuctionNoticeActivity screen = start(AuctionNoticeActivity.class, auction(live)
                 .putExtra("start_time", "" + first.start).putExtra("end_time", "" + second.end));
         RecyclerView goods = screen.findViewById(R.id.timi_recycler_view);
 

@@ -1,6 +1,5 @@
 package com.garratra.auction.ui.auction.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,45 +10,26 @@ import com.garratra.auction.tool.RxSPTool;
 import com.garratra.auction.tool.RxTool;
 import com.garratra.auction.utils.TimeManager;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Store;
 
 /**
  * Auction screens' tests: members, rooms and goods of their own (in rooms no area lists and a shop
- * no list shows, so the seeded data other tests read stays as it is), and screens destroyed after
- * each test so that the detail's price poll stops.
+ * no list shows, so the seeded data other tests read stays as it is).
  */
 abstract class AuctionTestCase extends AppTestCase {
     private static final AtomicInteger made = new AtomicInteger();
     /** The private area the test rooms are in; no list of areas holds it. */
     static final int AREA = 90;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void knowServerTime() {
         TimeManager.getInstance().getServiceTime();
         idle();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
-    }
-
-    <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        idle();
-        return controller.get();
     }
 
     /** A fresh member with a bank card or not, and this balance. */

@@ -39,7 +39,7 @@ public class PrivateAreaActivityTest extends AuctionTestCase {
         good(live, -60, 3600);
         good(upcoming, 600, 3600);
         good(ended, -7200, 3600);
-        PrivateAreaActivity screen = open(PrivateAreaActivity.class, new Intent().putExtra("id", "" + (AREA + 1)));
+        PrivateAreaActivity screen = start(PrivateAreaActivity.class, new Intent().putExtra("id", "" + (AREA + 1)));
         RecyclerView rooms = screen.findViewById(R.id.timi_recycler_view);
         assertTrue(texts(row(rooms, "直播房")).contains("0人围观"));
         assertTrue(texts(row(rooms, "预展房")).stream().anyMatch(text -> text.matches("距竞购开始 00:(10:00|09:5\\d)")));
@@ -66,7 +66,7 @@ public class PrivateAreaActivityTest extends AuctionTestCase {
         Store.Room room = server.store.rooms.get(1);
         int auctionId = 0;
         for (Store.Good good : server.store.goods) if (good.room_id == room.room_id) auctionId = good.auction_id;
-        PrivateAreaActivity screen = open(PrivateAreaActivity.class, new Intent().putExtra("id", "" + room.area_id));
+        PrivateAreaActivity screen = start(PrivateAreaActivity.class, new Intent().putExtra("id", "" + room.area_id));
         RecyclerView rooms = screen.findViewById(R.id.timi_recycler_view);
 
         tap(row(rooms, room.room_name).findViewById(R.id.rel_all));
@@ -98,7 +98,7 @@ public class PrivateAreaActivityTest extends AuctionTestCase {
             goods[i] = good(room, -60, 3600);
         }
         offline = true;
-        PrivateAreaActivity screen = open(PrivateAreaActivity.class, new Intent().putExtra("id", "" + (AREA + 3)));
+        PrivateAreaActivity screen = start(PrivateAreaActivity.class, new Intent().putExtra("id", "" + (AREA + 3)));
         View refresh = screen.findViewById(R.id.home_refresh);
         RecyclerView rooms = screen.findViewById(R.id.timi_recycler_view);
         pull(refresh, true);
@@ -123,7 +123,7 @@ public class PrivateAreaActivityTest extends AuctionTestCase {
 
     @Test
     public void aRecycledRowShowsNothingOfTheRoomItShowedBefore() {
-        PrivateAreaActivity screen = open(PrivateAreaActivity.class, new Intent().putExtra("id", "" + (AREA + 4)));
+        PrivateAreaActivity screen = start(PrivateAreaActivity.class, new Intent().putExtra("id", "" + (AREA + 4)));
         TimeManager.getInstance().getServiceTime();
         idle();
         long now = TimeManager.getInstance().getServiceTime();

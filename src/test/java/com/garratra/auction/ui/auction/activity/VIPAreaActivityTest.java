@@ -28,7 +28,7 @@ public class VIPAreaActivityTest extends AuctionTestCase {
 
     @Test
     public void aTileOpensItsVipRoomOnTheGoodsOfTheLiveSlot() throws Exception {
-        VIPAreaActivity area = open(VIPAreaActivity.class, new Intent());
+        VIPAreaActivity area = start(VIPAreaActivity.class, new Intent());
         GridView tiles = area.findViewById(R.id.gv_vip);
         assertEquals(4, tiles.getCount());
         Field last = OnItemFastClickListener.class.getDeclaredField("lastClickTime");
@@ -44,7 +44,7 @@ public class VIPAreaActivityTest extends AuctionTestCase {
         for (Store.Good good : server.store.goods) {
             if (good.room_id == 0 && good.start >= slot && good.start < slot + hours) slotGoods.add(good.good_name);
         }
-        RecyclerView goods = open(VIPRoomActivity.class, room).findViewById(R.id.timi_recycler_view);
+        RecyclerView goods = start(VIPRoomActivity.class, room).findViewById(R.id.timi_recycler_view);
         assertEquals(1 + slotGoods.size(), goods.getAdapter().getItemCount());
         List<String> shown = texts(goods);
         assertTrue(shown.toString(), !slotGoods.isEmpty() && shown.contains(slotGoods.get(0)));
@@ -53,7 +53,7 @@ public class VIPAreaActivityTest extends AuctionTestCase {
     @Test
     public void aSlotSwitchedToPagesAgainFromOneAndShowsOnlyItsOwnGoods() throws Exception {
         addGoods(2, "专享拍品", 11);
-        VIPRoomActivity screen = open(VIPRoomActivity.class, new Intent().putExtra("name", "VIP1"));
+        VIPRoomActivity screen = start(VIPRoomActivity.class, new Intent().putExtra("name", "VIP1"));
         View refresh = screen.findViewById(R.id.home_refresh);
         RecyclerView goods = screen.findViewById(R.id.timi_recycler_view), times = screen.findViewById(R.id.lv_time);
         JSONArray slots = new JSONObject(call(HttpApi::queryTimeIntervalSettings)).getJSONArray("data");
