@@ -2,10 +2,8 @@ package com.garratra.auction.ui.message.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import com.garratra.auction.tool.RxTool;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.List;
 
 import backend.Store;
@@ -47,7 +44,7 @@ public class UserMassageManagerActivityTest extends AppTestCase {
         List<String> first = texts(list);
         assertTrue(first.toString(), first.containsAll(List.of("换绑成功提醒", "2023-11-15 06:13:32", "消息12")));
 
-        pullUpAtTheEnd(list, screen.findViewById(R.id.home_refresh));
+        loadMore(screen.findViewById(R.id.home_refresh), list);
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(11);
         idle();
@@ -68,11 +65,7 @@ public class UserMassageManagerActivityTest extends AppTestCase {
         pullToRefresh(layout);
         assertEquals(10, list.getAdapter().getItemCount());
 
-        offline = true;
-        pullUpAtTheEnd(list, layout);
-        offline = false;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        pullUpAtTheEnd(list, layout);
+        loadMoreAfterAFailure(layout, list);
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
@@ -81,12 +74,5 @@ public class UserMassageManagerActivityTest extends AppTestCase {
         memberWith("他说\"好\" a\\b=c");
         UserMassageManagerActivity screen = start(UserMassageManagerActivity.class, new Intent());
         assertTrue(texts(screen.findViewById(R.id.timi_recycler_view)).contains("他说\"好\" a\\b=c"));
-    }
-
-    /** The user's load-more: scrolled to the end of the list, a pull up. */
-    private static void pullUpAtTheEnd(RecyclerView list, View layout) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-        pull(layout, true);
     }
 }
